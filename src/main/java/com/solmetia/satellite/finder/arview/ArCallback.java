@@ -1,0 +1,9 @@
+package com.solmetia.satellite.finder.arview;
+
+public interface ArCallback {
+
+    /**
+     * Single no-argument callback. Implementers learn only that readiness was reached.
+     */
+    void onReady();
+}

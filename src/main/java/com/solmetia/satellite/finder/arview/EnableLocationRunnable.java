@@ -1,0 +1,31 @@
+package com.solmetia.satellite.finder.arview;
+
+import android.app.AlertDialog;
+
+import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+
+/**
+ * Shows a dialog asking the user to turn on location. The positive button leads to the system
+ * location settings.
+ */
+public final class EnableLocationRunnable implements Runnable {
+
+    final LocationTracker fragment;
+
+    public EnableLocationRunnable(final LocationTracker fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void run() {
+        final AlertDialog.Builder builder =
+                new AlertDialog.Builder(fragment.context)
+                        .setTitle(R.string.dialog_enable_location_title)
+                        .setMessage(R.string.dialog_enable_location);
+        builder.setPositiveButton(
+                R.string.button_loc_services, new OpenLocationSettingsListener(this)
+        );
+        // Cancel has no listener, so it only closes the dialog.
+        builder.setNegativeButton(R.string.button_cancel, null);
+        builder.show();
+    }
+}

@@ -1,0 +1,51 @@
+package com.solmetia.satellite.finder.repository;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.t;
+
+import com.solmetia.satellite.finder.utils.RemoteAdConfiguration;
+
+import f.c0.c.h_2;
+
+/**
+ * Pass-through to MainRepository, with no state of its own beyond that reference.
+ */
+public final class MainViewModel extends androidx.lifecycle.b_2 {
+    private final MainRepository mainRepository;
+
+    public MainViewModel(Application application, MainRepository mainRepository) {
+        super(application);
+        h_2.e(application, "application");
+        h_2.e(mainRepository, "mainRepository");
+        this.mainRepository = mainRepository;
+    }
+
+    public final t<RemoteAdConfiguration> getHomeNativeAd() {
+        return this.mainRepository.getHomeNativeAd();
+    }
+
+    public final int getSelectedLanguage() {
+        return this.mainRepository.getSelectedLanguage();
+    }
+
+    /**
+     * Returns the repository's own holder, so observers here see what a fetch puts there.
+     */
+    public final t<RemoteAdConfiguration> getSplashInterstitialAd() {
+        return this.mainRepository.getSplashInterstitialAd();
+    }
+
+    /**
+     * The work is done by the repository; this only forwards the activity.
+     */
+    public final void fetchRemoteConfig(Activity activity) {
+        h_2.e(activity, "activity");
+        this.mainRepository.fetchRemoteConfig(activity);
+    }
+
+    public final void setSelectedLanguage(int language) {
+        this.mainRepository.setSelectedLanguage(language);
+    }
+}
