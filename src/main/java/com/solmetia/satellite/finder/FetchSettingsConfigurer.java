@@ -1,9 +1,9 @@
 package com.solmetia.satellite.finder;
 
-import f.c0.c.h_2;
-import f.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-final class FetchSettingsConfigurer extends f.c0.c.i implements f.c0.b.l {
+final class FetchSettingsConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final FetchSettingsConfigurer INSTANCE = new FetchSettingsConfigurer();
 
    FetchSettingsConfigurer() {
@@ -11,16 +11,16 @@ final class FetchSettingsConfigurer extends f.c0.c.i implements f.c0.b.l {
    }
 
    @Override
-   public Object d(Object value) {
-      this.configureFetchInterval((com.google.firebase.remoteconfig.l.b_2) value);
-      return v.a;
+   public Object invoke(Object value) {
+      this.configureFetchInterval((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder) value);
+      return Unit.INSTANCE;
    }
 
    /**
     * Passes 3600 as the fetch interval, which in seconds is one hour between fetches.
     */
-   public final void configureFetchInterval(com.google.firebase.remoteconfig.l.b_2 $this$remoteConfigSettings) {
-      h_2.e($this$remoteConfigSettings, "$this$remoteConfigSettings");
-      $this$remoteConfigSettings.d(3600L);
+   public final void configureFetchInterval(com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder $this$remoteConfigSettings) {
+      Intrinsics.checkNotNullParameter($this$remoteConfigSettings, "$this$remoteConfigSettings");
+      $this$remoteConfigSettings.setMinimumFetchIntervalInSeconds(3600L);
    }
 }

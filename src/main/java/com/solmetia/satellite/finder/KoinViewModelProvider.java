@@ -1,22 +1,22 @@
 package com.solmetia.satellite.finder;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.solmetia.satellite.finder.repository.MainViewModel;
 
-import f.c0.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes owner, qualifier and parameters through unchanged. MainContainer passes null for both
  * qualifier and parameters.
  */
-public final class KoinViewModelProvider extends f.c0.c.i implements a {
-		final d0 owner;
-		final h.a.c.k.a qualifier;
-		final a parameters;
+public final class KoinViewModelProvider extends kotlin.jvm.internal.Lambda implements Function0 {
+		final ViewModelStoreOwner owner;
+		final org.koin.core.qualifier.Qualifier qualifier;
+		final Function0 parameters;
 
-		public KoinViewModelProvider(d0 owner, h.a.c.k.a qualifier, a parameters) {
+		public KoinViewModelProvider(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
 			super(0);
 			this.owner = owner;
 			this.qualifier = qualifier;
@@ -24,7 +24,7 @@ public final class KoinViewModelProvider extends f.c0.c.i implements a {
 		}
 
 		@Override
-		public final a0 a() {
-			return h.a.b.a.e.a.a.b(this.owner, f.c0.c.l.a(MainViewModel.class), this.qualifier, this.parameters);
+		public final ViewModel invoke() {
+			return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), this.parameters);
 		}
 	}

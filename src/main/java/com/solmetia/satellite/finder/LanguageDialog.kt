@@ -8,7 +8,7 @@ import android.widget.CheckedTextView
 import android.widget.ListView
 import androidx.appcompat.widget.AppCompatTextView
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R
-import d.b.a.h_2
+import com.zeugmasolutions.localehelper.Locales
 import java.util.Locale
 
 /**
@@ -65,76 +65,76 @@ fun Activity.showLanguageDialog(
         // else, so only the callback runs.
         when (globalPosition) {
             0 -> {
-                (v.context as MainContainer).e0(h_2.Z.d())
+                (v.context as MainContainer).updateLocale(Locales.English)
             }
             1 -> {
-                (v.context as MainContainer).e0(h_2.Z.a())
+                (v.context as MainContainer).updateLocale(Locales.Afrikaans)
             }
             2 -> {
-                (v.context as MainContainer).e0(Locale("ar"))
+                (v.context as MainContainer).updateLocale(Locale("ar"))
             }
             3 -> {
-                (v.context as MainContainer).e0(Locale.CHINESE)
+                (v.context as MainContainer).updateLocale(Locale.CHINESE)
             }
             4 -> {
-                (v.context as MainContainer).e0(Locale("cs", "CZ"))
+                (v.context as MainContainer).updateLocale(Locale("cs", "CZ"))
             }
             5 -> {
-                (v.context as MainContainer).e0(h_2.Z.b())
+                (v.context as MainContainer).updateLocale(Locales.Danish)
             }
             6 -> {
-                (v.context as MainContainer).e0(h_2.Z.c())
+                (v.context as MainContainer).updateLocale(Locales.Dutch)
             }
             7 -> {
-                (v.context as MainContainer).e0(h_2.Z.e())
+                (v.context as MainContainer).updateLocale(Locales.French)
             }
             8 -> {
-                (v.context as MainContainer).e0(h_2.Z.f())
+                (v.context as MainContainer).updateLocale(Locales.German)
             }
             9 -> {
-                (v.context as MainContainer).e0(h_2.Z.g())
+                (v.context as MainContainer).updateLocale(Locales.Greek)
             }
             10 -> {
-                (v.context as MainContainer).e0(h_2.Z.h())
+                (v.context as MainContainer).updateLocale(Locales.Hindi)
             }
             11 -> {
-                (v.context as MainContainer).e0(h_2.Z.i())
+                (v.context as MainContainer).updateLocale(Locales.Indonesian)
             }
             12 -> {
-                (v.context as MainContainer).e0(h_2.Z.j())
+                (v.context as MainContainer).updateLocale(Locales.Italian)
             }
             13 -> {
-                (v.context as MainContainer).e0(h_2.Z.k())
+                (v.context as MainContainer).updateLocale(Locales.Japanese)
             }
             14 -> {
-                (v.context as MainContainer).e0(h_2.Z.l())
+                (v.context as MainContainer).updateLocale(Locales.Korean)
             }
             15 -> {
-                (v.context as MainContainer).e0(h_2.Z.m())
+                (v.context as MainContainer).updateLocale(Locales.Malay)
             }
             16 -> {
-                (v.context as MainContainer).e0(Locale("no"))
+                (v.context as MainContainer).updateLocale(Locale("no"))
             }
             17 -> {
-                (v.context as MainContainer).e0(h_2.Z.n())
+                (v.context as MainContainer).updateLocale(Locales.Persian)
             }
             18 -> {
-                (v.context as MainContainer).e0(h_2.Z.o())
+                (v.context as MainContainer).updateLocale(Locales.Portuguese)
             }
             19 -> {
-                (v.context as MainContainer).e0(h_2.Z.q())
+                (v.context as MainContainer).updateLocale(Locales.Russian)
             }
             20 -> {
-                (v.context as MainContainer).e0(h_2.Z.r())
+                (v.context as MainContainer).updateLocale(Locales.Spanish)
             }
             21 -> {
-                (v.context as MainContainer).e0(h_2.Z.s())
+                (v.context as MainContainer).updateLocale(Locales.Thai)
             }
             22 -> {
-                (v.context as MainContainer).e0(h_2.Z.t())
+                (v.context as MainContainer).updateLocale(Locales.Turkish)
             }
             23 -> {
-                (v.context as MainContainer).e0(h_2.Z.u())
+                (v.context as MainContainer).updateLocale(Locales.Vietnamese)
             }
             else -> {}
         }

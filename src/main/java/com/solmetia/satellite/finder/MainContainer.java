@@ -8,24 +8,31 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.y.d_2;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.navigation.NavigationView;
 import com.solmetia.satellite.finder.repository.MainViewModel;
 import com.solmetia.satellite.finder.ui.PrivacyPolicyActivity;
 import com.solmetia.satellite.finder.utils.RemoteAdConfiguration;
 
-import f.c0.c.h_2;
-import f.f_2;
-import f.v;
-import f.x.c0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -33,10 +40,10 @@ import java.util.Set;
  * Hosts the splash and main destinations with a drawer. On splash, a delayed runnable either shows
  * the interstitial or moves to nav_main. Pausing cancels every pending post on handler.
  */
-public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2 {
-   private androidx.navigation.y.c_2 appBarConfiguration;
+public final class MainContainer extends com.zeugmasolutions.localehelper.LocaleAwareCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+   private AppBarConfiguration appBarConfiguration;
    private DrawerLayout drawerLayout;
-   private final f_2 viewModel;
+   private final Lazy viewModel;
    /**
     * Only this handler is cleared in onPause. Anything that must survive a pause is posted on a
     * separate Handler.
@@ -49,7 +56,7 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
     */
    private Runnable interstitialTimeoutRunnable = () -> showInterstitialOrNavigate(this);
    private Runnable navigateRunnable = () -> navigateToMainDelayed(this);
-   private com.google.android.gms.ads.l interstitialAd;
+   private InterstitialAd interstitialAd;
 
    private NavController navController;
    private boolean wasPaused;
@@ -57,8 +64,8 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
 
    public MainContainer() {
       String simpleName = MainContainer.class.getSimpleName();
-      h_2.d(simpleName, "javaClass.simpleName");
-      this.viewModel = f.h_2.a(f.k.NONE, new KoinViewModelProvider(this, null, null));
+      Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
+      this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, null, null));
    }
 
    public static final MainViewModel viewModelOf(MainContainer $this) {
@@ -70,7 +77,7 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
     * cannot crash.
     */
    private static final void navigateToMainDelayed(MainContainer this$0) {
-      h_2.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
 
       try {
          if (!this$0.isFinishing()) {
@@ -91,20 +98,20 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
    private final void navigateToMain() {
       NavController controller = this.navController;
       if (controller == null) {
-         h_2.p("navController");
+         Intrinsics.throwUninitializedPropertyAccessException("navController");
          throw null;
       }
-      controller.v(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash, true);
+      controller.popBackStack(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash, true);
       NavController mainController = this.navController;
       if (mainController == null) {
-         h_2.p("navController");
+         Intrinsics.throwUninitializedPropertyAccessException("navController");
          throw null;
       }
-      mainController.n(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main);
+      mainController.navigate(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main);
    }
 
    private static final void resetExitPending(MainContainer this$0) {
-      h_2.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.setExitPending(false);
    }
 
@@ -114,56 +121,56 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
     * priority 0, it loads an interstitial. Any other priority loads nothing.
     */
    private static final void loadInterstitialAd(MainContainer this$0, RemoteAdConfiguration adConfig) {
-      h_2.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (adConfig.getShow()) {
          if (adConfig.getPriority() == 0) {
-            com.google.android.gms.ads.l ad = new com.google.android.gms.ads.l(this$0);
+            InterstitialAd ad = new InterstitialAd(this$0);
             this$0.interstitialAd = ad;
             if (ad == null) {
-               h_2.p("mInterstitialAd");
+               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                throw null;
             }
 
-            ad.g("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            ad.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             ad = this$0.interstitialAd;
             if (ad == null) {
-               h_2.p("mInterstitialAd");
+               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                throw null;
             }
 
-            e_2 request = (new e_2.a()).d();
-            ad.d(request);
+            AdRequest request = (new AdRequest.Builder()).build();
+            ad.loadAd(request);
             ad = this$0.interstitialAd;
             if (ad == null) {
-               h_2.p("mInterstitialAd");
+               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                throw null;
             }
 
-            ad.e(new com.google.android.gms.ads.c_2() {
+            ad.setAdListener(new AdListener() {
                @Override
-               public void B() {
+               public void onAdClicked() {
                }
 
                @Override
-               public void C() {
+               public void onAdImpression() {
                }
 
                @Override
-               public void E(m adError) {
-                  h_2.e(adError, "adError");
+               public void onAdFailedToLoad(LoadAdError adError) {
+                  Intrinsics.checkNotNullParameter(adError, "adError");
                }
 
                @Override
-               public void I() {
+               public void onAdLeftApplication() {
                }
 
                @Override
-               public void J() {
+               public void onAdLoaded() {
                }
 
                @Override
-               public void K() {
-                  // Navigation waits 1000 ms on handler after K(), so a pause inside that window
+               public void onAdClosed() {
+                  // Navigation waits 1000 ms on handler after onAdClosed(), so a pause inside that window
                   // cancels it.
                   this$0.getHandler().postDelayed(this$0.getNavigateRunnable(), 1000L);
                }
@@ -180,16 +187,16 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
     * Entering splash hides the toolbar, locks the drawer and arms the timeout. Any other
     * destination shows the toolbar and unlocks the drawer.
     */
-   private static final void onDestinationChanged(Toolbar $toolbar, MainContainer this$0, NavController controller, androidx.navigation.l destination, Bundle bundle) {
-      h_2.e($toolbar, "$toolbar");
-      h_2.e(this$0, "this$0");
-      h_2.e(controller, "$noName_0");
-      h_2.e(destination, "destination");
-      if (destination.D() == com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash) {
+   private static final void onDestinationChanged(Toolbar $toolbar, MainContainer this$0, NavController controller, NavDestination destination, Bundle bundle) {
+      Intrinsics.checkNotNullParameter($toolbar, "$toolbar");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(controller, "$noName_0");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      if (destination.getId() == com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash) {
          $toolbar.setVisibility(8);
          DrawerLayout drawer = this$0.drawerLayout;
          if (drawer == null) {
-            h_2.p("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
          }
 
@@ -210,7 +217,7 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
       } else {
          DrawerLayout drawer = this$0.drawerLayout;
          if (drawer == null) {
-            h_2.p("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
          }
 
@@ -222,27 +229,27 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
 
    /**
     * Goes straight to main if the ad is not ready. After the ad is shown, navigation is driven by
-    * its K() callback instead.
+    * its onAdClosed() callback instead.
     */
    private static final void showInterstitialOrNavigate(MainContainer this$0) {
-      h_2.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
 
       try {
          if (!this$0.isFinishing()) {
-            com.google.android.gms.ads.l ad = this$0.interstitialAd;
+            InterstitialAd ad = this$0.interstitialAd;
             if (ad == null) {
-               h_2.p("mInterstitialAd");
+               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                throw null;
             }
 
-            if (ad.b()) {
+            if (ad.isLoaded()) {
                ad = this$0.interstitialAd;
                if (ad == null) {
-                  h_2.p("mInterstitialAd");
+                  Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                   throw null;
                }
 
-               ad.j();
+               ad.show();
             } else {
                this$0.navigateToMain();
             }
@@ -257,22 +264,22 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
     * fall through and close it.
     */
    @Override
-   public boolean f(MenuItem item) {
-      h_2.e(item, "item");
+   public boolean onNavigationItemSelected(MenuItem item) {
+      Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
       if (itemId != com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_home_id) {
          switch (itemId) {
             case com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.navi_home_language_select_id:
                try {
-                  final class ProgramLanguageSelect extends f.c0.c.i implements f.c0.b.l {
+                  final class ProgramLanguageSelect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                      ProgramLanguageSelect() {
                         super(1);
                      }
 
                      @Override
-                     public Object d(Object value) {
+                     public Object invoke(Object value) {
                         onLanguageSelected(((Number) value).intValue());
-                        return v.a;
+                        return Unit.INSTANCE;
                      }
 
                      public final void onLanguageSelected(int language) {
@@ -296,7 +303,7 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
                   rateIntent.addCategory("android.intent.category.BROWSABLE");
                   // The store link is built from the running package name, so it follows whatever
                   // id the app is installed under.
-                  Uri storeUri = Uri.parse(h_2.k("https://play.google.com/store/apps/details?id=", this.getPackageName()));
+                  Uri storeUri = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", this.getPackageName()));
                   rateIntent.setData(storeUri);
                   this.startActivity(rateIntent);
                } catch (Exception e) {
@@ -307,9 +314,9 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
                try {
                   Intent shareIntent = new Intent("android.intent.action.SEND");
                   shareIntent.setType("text/plain");
-                  String shareBody = h_2.k("https://play.google.com/store/apps/details?id=", this.getPackageName());
+                  String shareBody = Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", this.getPackageName());
                   String appName = this.getResources().getString(com.karumi.dexter.R.string.app_name);
-                  h_2.d(appName, "resources.getString(R.string.app_name)");
+                  Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
                   shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
                   shareIntent.putExtra("android.intent.extra.TEXT", shareBody);
                   this.startActivity(Intent.createChooser(shareIntent, "Share using"));
@@ -323,19 +330,19 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
       } else {
          NavController controller = this.navController;
          if (controller == null) {
-            h_2.p("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
          }
 
-         controller.v(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main, false);
+         controller.popBackStack(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main, false);
       }
 
       DrawerLayout drawer = this.drawerLayout;
       if (drawer == null) {
-         h_2.p("drawerLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
          throw null;
       } else {
-         drawer.e(8388611);
+         drawer.closeDrawer(8388611);
          return true;
       }
    }
@@ -355,21 +362,21 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
    public void onBackPressed() {
       DrawerLayout drawer = this.drawerLayout;
       if (drawer == null) {
-         h_2.p("drawerLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
          throw null;
-      } else if (drawer.D(8388611)) {
+      } else if (drawer.isDrawerOpen(8388611)) {
          drawer = this.drawerLayout;
          if (drawer == null) {
-            h_2.p("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
          }
 
-         drawer.e(8388611);
+         drawer.closeDrawer(8388611);
       } else {
          Integer currentTopLevelId = null;
-         androidx.navigation.l nav = NavHostFragment.T1(this.C().g0(HomeViewIds.navHostFragment)).h();
+         NavDestination nav = NavHostFragment.findNavController(this.getSupportFragmentManager().findFragmentById(HomeViewIds.navHostFragment)).getCurrentDestination();
          if (nav != null) {
-            currentTopLevelId = nav.D();
+            currentTopLevelId = nav.getId();
          }
 
          int mainId = com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main;
@@ -397,69 +404,69 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
       super.onCreate(savedInstanceState);
       this.setContentView(com.iapps.satellite.finder.setdish.freesatellite.compass.R.layout.activity_main_container);
       this.getViewModel().fetchRemoteConfig(this);
-      this.getViewModel().getSplashInterstitialAd().e(this, adConfig -> loadInterstitialAd(this, adConfig));
+      this.getViewModel().getSplashInterstitialAd().observe(this, adConfig -> loadInterstitialAd(this, adConfig));
       View findViewById = this.findViewById(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.toolbar_home_id);
-      h_2.d(findViewById, "findViewById(R.id.toolbar_home_id)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar_home_id)");
       Toolbar toolbar = (Toolbar)findViewById;
-      this.a0(toolbar);
-      a supportActionBar = this.Q();
+      this.setSupportActionBar(toolbar);
+      ActionBar supportActionBar = this.getSupportActionBar();
       if (supportActionBar != null) {
-         supportActionBar.w("");
+         supportActionBar.setTitle("");
       }
 
       findViewById = this.findViewById(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.main_drawer_id);
-      h_2.d(findViewById, "findViewById(R.id.main_drawer_id)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.main_drawer_id)");
       this.drawerLayout = (DrawerLayout)findViewById;
       findViewById = this.findViewById(com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_view_dashboard);
-      h_2.d(findViewById, "findViewById(R.id.nav_view_dashboard)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_view_dashboard)");
       NavigationView navigationView = (NavigationView)findViewById;
-      this.navController = androidx.navigation.a.a(this, com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_host_fragment);
+      this.navController = Navigation.findNavController(this, com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_host_fragment);
       // Both nav_splash and nav_main are top-level destinations, so neither shows an up arrow.
-      Set<Integer> appBarConfiguration = c0.e(new Integer[]{com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash, com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main});
+      Set<Integer> appBarConfiguration = SetsKt.setOf(new Integer[]{com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash, com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_main});
       DrawerLayout layout = this.drawerLayout;
       if (layout == null) {
-         h_2.p("drawerLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
          throw null;
       } else {
          UpAlwaysDisabled upAlwaysDisabled = UpAlwaysDisabled.INSTANCE;
-         androidx.navigation.y.c_2.b_2 builder = new androidx.navigation.y.c_2.b_2(appBarConfiguration);
-         builder.c(layout);
+         AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(appBarConfiguration);
+         builder.setOpenableLayout(layout);
          // This is the up fallback; UpAlwaysDisabled makes it report false on every call.
-         builder.b(new UpNavigationCheck(upAlwaysDisabled));
-         androidx.navigation.y.c_2 nodeInfo = builder.a();
-         h_2.b(nodeInfo, "AppBarConfiguration.Buil\u2026eUpListener)\n    .build()");
+         builder.setFallbackOnNavigateUpListener(new UpNavigationCheck(upAlwaysDisabled));
+         AppBarConfiguration nodeInfo = builder.build();
+         Intrinsics.checkNotNullExpressionValue(nodeInfo, "AppBarConfiguration.Buil\u2026eUpListener)\n    .build()");
          this.appBarConfiguration = nodeInfo;
          NavController controller = this.navController;
          if (controller == null) {
-            h_2.p("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
          } else {
             DrawerLayout dl = this.drawerLayout;
             if (dl == null) {
-               h_2.p("drawerLayout");
+               Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                throw null;
             } else {
-               d_2.d(this, controller, dl);
+               NavigationUI.setupActionBarWithNavController(this, controller, dl);
                controller = this.navController;
                if (controller == null) {
-                  h_2.p("navController");
+                  Intrinsics.throwUninitializedPropertyAccessException("navController");
                   throw null;
                } else {
-                  androidx.navigation.y.c_2 configuration = this.appBarConfiguration;
+                  AppBarConfiguration configuration = this.appBarConfiguration;
                   if (configuration == null) {
-                     h_2.p("appBarConfiguration");
+                     Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
                      throw null;
                   } else {
-                     d_2.f(toolbar, controller, configuration);
+                     NavigationUI.setupWithNavController(toolbar, controller, configuration);
                      navigationView.setNavigationItemSelectedListener(this);
                      controller = this.navController;
                      if (controller == null) {
-                        h_2.p("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                      } else {
                         // Registered last because it reads drawerLayout and toolbar, which must
                         // already be set by this point.
-                        controller.a((changedController, destination, arguments) -> onDestinationChanged(toolbar, this, changedController, destination, arguments));
+                        controller.addOnDestinationChangedListener((changedController, destination, arguments) -> onDestinationChanged(toolbar, this, changedController, destination, arguments));
                      }
                   }
                }
@@ -485,11 +492,11 @@ public final class MainContainer extends d.b.a.b_2 implements NavigationView.c_2
       // splash. The rearmed timeout is always 2000 ms, whatever the network state.
       if (this.wasPaused) {
          Integer destinationId;
-         androidx.navigation.l dest = NavHostFragment.T1(this.C().g0(HomeViewIds.navHostFragment)).h();
+         NavDestination dest = NavHostFragment.findNavController(this.getSupportFragmentManager().findFragmentById(HomeViewIds.navHostFragment)).getCurrentDestination();
          if (dest == null) {
             destinationId = null;
          } else {
-            destinationId = dest.D();
+            destinationId = dest.getId();
          }
 
          int splashId = com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash;

@@ -1,25 +1,41 @@
 package com.solmetia.satellite.finder;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import com.solmetia.satellite.finder.ads.SatelliteAdsManager;
 import com.solmetia.satellite.finder.repository.MainRepository;
 import com.solmetia.satellite.finder.repository.MainViewModel;
 import com.solmetia.satellite.finder.utils.AdsSetting;
 
-import d.b.a.a;
-import d.b.a.f_2;
+import com.google.gson.Gson;
+import com.zeugmasolutions.localehelper.LocaleHelper;
+import com.zeugmasolutions.localehelper.LocaleHelperApplicationDelegate;
 
-import f.c0.c.h_2;
-import f.r;
-import f.v;
-import f.x.x;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import h.a.c.e.d_2;
-import h.a.c.e.e_2;
-import h.a.c.m.c_2;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.dsl.ModuleKt;
 
 import java.util.List;
 
@@ -27,123 +43,119 @@ import java.util.List;
  * Builds the dependency module in the constructor. The container is started in onCreate, before
  * the ads SDK is initialized.
  */
-public final class MyApplication extends a {
-   private final h.a.c.i.a appModule;
-   private final f_2 koinHolder = new f_2();
+public final class MyApplication extends Application {
+   private final Module appModule;
+   private final LocaleHelperApplicationDelegate koinHolder = new LocaleHelperApplicationDelegate();
 
    public MyApplication() {
-      final class AppModuleBuilder extends f.c0.c.i implements f.c0.b.l {
+      final class AppModuleBuilder extends Lambda implements Function1 {
          AppModuleBuilder() {
             super(1);
          }
 
          @Override
-         public Object d(Object value) {
-            defineModule((h.a.c.i.a) value);
-            return v.a;
+         public Object invoke(Object value) {
+            defineModule((Module) value);
+            return Unit.INSTANCE;
          }
 
-         public final void defineModule(h.a.c.i.a $this$module) {
-            h_2.e($this$module, "$this$module");
+         public final void defineModule(Module $this$module) {
+            Intrinsics.checkNotNullParameter($this$module, "$this$module");
             RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.INSTANCE;
-            d_2 definitionKind = d_2.a;
-            c_2 remoteConfigScope = $this$module.b();
-            h.a.c.e.f_2 remoteConfigOptions = $this$module.d(false, false);
-            List remoteConfigTypes = f.x.h_2.d();
-            e_2 singleKind;
+            Qualifier remoteConfigScope = $this$module.getRootScope();
+            Options remoteConfigOptions = $this$module.makeOptions(false, false);
+            List remoteConfigTypes = CollectionsKt.emptyList();
+            Kind singleKind;
             // The remote config is registered as Single, so the registrar and MainRepository
             // receive the same instance.
-            c_2.g(remoteConfigScope,
-                  new h.a.c.e.a<>(remoteConfigScope, f.c0.c.l.a(g_2.class), null, remoteConfigProvider, singleKind = e_2.Single, remoteConfigTypes, remoteConfigOptions, null, null, 384, null),
-                  false, 2, null);
+            org.koin.core.module.ModuleKt.addDefinition($this$module.getDefinitions(),
+                  new BeanDefinition<>(remoteConfigScope, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigProvider, singleKind = Kind.Single, remoteConfigTypes, remoteConfigOptions, new Properties(new java.util.concurrent.ConcurrentHashMap<>())));
             RemoteConfigRegistrar remoteConfigRegistrar = new RemoteConfigRegistrar(MyApplication.this);
-            c_2 registrarScope = $this$module.b();
-            h.a.c.e.f_2 registrarOptions = $this$module.d(false, false);
-            List registrarTypes = f.x.h_2.d();
-            // Registered under type v. Building this definition applies the fetch settings and
+            Qualifier registrarScope = $this$module.getRootScope();
+            Options registrarOptions = $this$module.makeOptions(false, false);
+            List registrarTypes = CollectionsKt.emptyList();
+            // Registered under type Unit. Building this definition applies the fetch settings and
             // defaults to the shared remote config.
-            c_2.g(registrarScope,
-                  new h.a.c.e.a<>(registrarScope, f.c0.c.l.a(v.class), null, remoteConfigRegistrar, singleKind, registrarTypes, registrarOptions, null, null, 384, null),
-                  false, 2, null);
+            org.koin.core.module.ModuleKt.addDefinition($this$module.getDefinitions(),
+                  new BeanDefinition<>(registrarScope, Reflection.getOrCreateKotlinClass(Unit.class), null, remoteConfigRegistrar, singleKind, registrarTypes, registrarOptions, new Properties(new java.util.concurrent.ConcurrentHashMap<>())));
             SettingsRepositoryProvider repositoryProvider = SettingsRepositoryProvider.INSTANCE;
-            c_2 repositoryScope = $this$module.b();
-            h.a.c.e.f_2 repositoryOptions = $this$module.d(false, false);
-            List repositoryTypes = f.x.h_2.d();
-            c_2.g(repositoryScope,
-                  new h.a.c.e.a<>(repositoryScope, f.c0.c.l.a(MainRepository.class), null, repositoryProvider, singleKind, repositoryTypes, repositoryOptions, null, null, 384, null),
-                  false, 2, null);
+            Qualifier repositoryScope = $this$module.getRootScope();
+            Options repositoryOptions = $this$module.makeOptions(false, false);
+            List repositoryTypes = CollectionsKt.emptyList();
+            org.koin.core.module.ModuleKt.addDefinition($this$module.getDefinitions(),
+                  new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(MainRepository.class), null, repositoryProvider, singleKind, repositoryTypes, repositoryOptions, new Properties(new java.util.concurrent.ConcurrentHashMap<>())));
             SatelliteViewModelProvider viewModelProvider = SatelliteViewModelProvider.INSTANCE;
-            c_2 viewModelScope = $this$module.b();
-            h.a.c.e.f_2 viewModelOptions = h.a.c.i.a.e($this$module, false, false, 2, null);
-            List viewModelTypes = f.x.h_2.d();
+            Qualifier viewModelScope = $this$module.getRootScope();
+            Options viewModelOptions = $this$module.makeOptions(false, false);
+            List viewModelTypes = CollectionsKt.emptyList();
             // The view model is the only Factory definition here, so each request builds a new
             // MainViewModel.
-            h.a.c.e.a viewModelDefinition = new h.a.c.e.a<>(viewModelScope, f.c0.c.l.a(MainViewModel.class), null, viewModelProvider,
-                  e_2.Factory, viewModelTypes, viewModelOptions, null, null, 384, null);
-            c_2.g(viewModelScope, viewModelDefinition, false, 2, null);
-            h.a.b.a.d.a.a(viewModelDefinition);
+            BeanDefinition viewModelDefinition = new BeanDefinition<>(viewModelScope, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, viewModelProvider,
+                  Kind.Factory, viewModelTypes, viewModelOptions, new Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+            org.koin.core.module.ModuleKt.addDefinition($this$module.getDefinitions(), viewModelDefinition);
+            ModuleExtKt.setIsViewModel(viewModelDefinition);
          }
       }
-      this.appModule = h.a.d.a.b(false, false, new AppModuleBuilder(), 3, null);
+      this.appModule = ModuleKt.module(false, false, new AppModuleBuilder());
    }
 
-   public static final void applyRemoteConfig(MyApplication $this, g_2 remoteConfig) {
+   public static final void applyRemoteConfig(MyApplication $this, FirebaseRemoteConfig remoteConfig) {
       $this.configureRemoteConfig(remoteConfig);
    }
 
-   public static final h.a.c.i.a getAppModule(MyApplication $this) {
+   public static final Module getAppModule(MyApplication $this) {
       return $this.appModule;
    }
 
-   private final void configureRemoteConfig(g_2 remoteConfig) {
-      remoteConfig.n(com.google.firebase.remoteconfig.ktx.a.b(FetchSettingsConfigurer.INSTANCE));
+   private final void configureRemoteConfig(FirebaseRemoteConfig remoteConfig) {
+      remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(FetchSettingsConfigurer.INSTANCE));
       // The default for app_ads_setting is an AdsSetting with all of its defaults, so the key has
       // a value before any fetch completes.
-      remoteConfig.o(x.b(r.a("app_ads_setting", new d.a.d.e_2().l(new AdsSetting(null, null, null, 7, null)))));
+      remoteConfig.setDefaultsAsync(MapsKt.mapOf(TuplesKt.to("app_ads_setting", new Gson().toJson(new AdsSetting()))));
    }
 
    @Override
    protected void attachBaseContext(Context base) {
-      h_2.e(base, "base");
-      super.attachBaseContext(this.koinHolder.a(base));
+      Intrinsics.checkNotNullParameter(base, "base");
+      super.attachBaseContext(this.koinHolder.attachBaseContext(base));
    }
 
    @Override
    public Context getApplicationContext() {
-      return d.b.a.c_2.b.d(super.getApplicationContext());
+      return LocaleHelper.INSTANCE.onAttach(super.getApplicationContext());
    }
 
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
-      h_2.e(newConfig, "newConfig");
+      Intrinsics.checkNotNullParameter(newConfig, "newConfig");
       super.onConfigurationChanged(newConfig);
-      this.koinHolder.c(this);
+      this.koinHolder.onConfigurationChanged(this);
    }
 
    @Override
    public void onCreate() {
       super.onCreate();
-      final class KoinStarter extends f.c0.c.i implements f.c0.b.l {
+      final class KoinStarter extends Lambda implements Function1 {
          KoinStarter() {
             super(1);
          }
 
          @Override
-         public Object d(Object value) {
-            startKoin((h.a.c.b_2) value);
-            return v.a;
+         public Object invoke(Object value) {
+            startKoin((KoinApplication) value);
+            return Unit.INSTANCE;
          }
 
-         public final void startKoin(h.a.c.b_2 $this$startKoin) {
-            h_2.e($this$startKoin, "$this$startKoin");
-            h.a.a.a.b.a.a($this$startKoin, MyApplication.this);
-            $this$startKoin.f(f.x.h_2.b(MyApplication.getAppModule(MyApplication.this)));
+         public final void startKoin(KoinApplication $this$startKoin) {
+            Intrinsics.checkNotNullParameter($this$startKoin, "$this$startKoin");
+            KoinExtKt.androidContext($this$startKoin, MyApplication.this);
+            $this$startKoin.modules(CollectionsKt.listOf(MyApplication.getAppModule(MyApplication.this)));
          }
       }
       // Starts the container with this application as context and appModule as its only module.
       // Anything that resolves the view model depends on this having run.
-      h.a.c.d.a.b(null, new KoinStarter(), 1, null);
-      androidx.appcompat.app.f_2.B(true);
+      GlobalContextExtKt.startKoin(org.koin.core.context.GlobalContext.INSTANCE, new KoinStarter());
+      androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
       SatelliteAdsManager.Companion.getInstance().initializationOfSdkForAdmob(this);
    }
 }

@@ -1,17 +1,17 @@
 package com.solmetia.satellite.finder;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import f.c0.b.p;
-import f.c0.c.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.c.m.a;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the remote config once per container because of the Single kind. The registrar and the
  * repository both reuse it.
  */
-final class RemoteConfigProvider extends f.c0.c.i<g_2> implements p<a, h.a.c.j.a, g_2> {
+final class RemoteConfigProvider extends kotlin.jvm.internal.Lambda<FirebaseRemoteConfig> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, FirebaseRemoteConfig> {
    public static final RemoteConfigProvider INSTANCE = new RemoteConfigProvider();
 
    RemoteConfigProvider() {
@@ -19,9 +19,9 @@ final class RemoteConfigProvider extends f.c0.c.i<g_2> implements p<a, h.a.c.j.a
    }
 
    @Override
-   public final g_2 e(a $this$single, h.a.c.j.a it) {
-      h_2.e($this$single, "$this$single");
-      h_2.e(it, "it");
-      return com.google.firebase.remoteconfig.ktx.a.a(com.google.firebase.ktx.a.a);
+   public final FirebaseRemoteConfig invoke(Scope $this$single, org.koin.core.parameter.DefinitionParameters it) {
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE);
    }
 }

@@ -1,18 +1,18 @@
 package com.solmetia.satellite.finder;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import f.c0.b.p;
-import f.c0.c.h_2;
-import f.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import h.a.c.m.a;
+import org.koin.core.scope.Scope;
 
 /**
  * Pulls the shared remote config from the scope and applies fetch settings and defaults to it. The
- * result is only a v value.
+ * result is only a Unit value.
  */
-final class RemoteConfigRegistrar extends f.c0.c.i implements p {
+final class RemoteConfigRegistrar extends kotlin.jvm.internal.Lambda implements Function2 {
 		final MyApplication application;
 
 		RemoteConfigRegistrar(MyApplication application) {
@@ -21,14 +21,14 @@ final class RemoteConfigRegistrar extends f.c0.c.i implements p {
 		}
 
 		@Override
-		public Object e(Object receiver, Object parameters) {
-			registerRemoteConfig((a) receiver, (h.a.c.j.a) parameters);
-			return v.a;
+		public Object invoke(Object receiver, Object parameters) {
+			registerRemoteConfig((Scope) receiver, (org.koin.core.parameter.DefinitionParameters) parameters);
+			return Unit.INSTANCE;
 		}
 
-		public final void registerRemoteConfig(a $this$single, h.a.c.j.a it) {
-			h_2.e($this$single, "$this$single");
-			h_2.e(it, "it");
-			MyApplication.applyRemoteConfig(this.application, (g_2)$this$single.g(f.c0.c.l.a(g_2.class), null, null));
+		public final void registerRemoteConfig(Scope $this$single, org.koin.core.parameter.DefinitionParameters it) {
+			Intrinsics.checkNotNullParameter($this$single, "$this$single");
+			Intrinsics.checkNotNullParameter(it, "it");
+			MyApplication.applyRemoteConfig(this.application, (FirebaseRemoteConfig)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null));
 		}
 	}

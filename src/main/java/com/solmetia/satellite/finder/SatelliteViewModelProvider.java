@@ -5,16 +5,16 @@ import android.app.Application;
 import com.solmetia.satellite.finder.repository.MainRepository;
 import com.solmetia.satellite.finder.repository.MainViewModel;
 
-import f.c0.b.p;
-import f.c0.c.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.c.m.a;
+import org.koin.core.scope.Scope;
 
 /**
  * Registered as Factory, so each resolution builds a new MainViewModel. Every view model still
  * shares the single MainRepository.
  */
-final class SatelliteViewModelProvider extends f.c0.c.i<MainViewModel> implements p<a, h.a.c.j.a, MainViewModel> {
+final class SatelliteViewModelProvider extends kotlin.jvm.internal.Lambda<MainViewModel> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, MainViewModel> {
    public static final SatelliteViewModelProvider INSTANCE = new SatelliteViewModelProvider();
 
    SatelliteViewModelProvider() {
@@ -22,10 +22,10 @@ final class SatelliteViewModelProvider extends f.c0.c.i<MainViewModel> implement
    }
 
    @Override
-   public final MainViewModel e(a $this$viewModel, h.a.c.j.a it) {
-      h_2.e($this$viewModel, "$this$viewModel");
-      h_2.e(it, "it");
-      return new MainViewModel((Application)$this$viewModel.g(f.c0.c.l.a(Application.class), null, null),
-            (MainRepository)$this$viewModel.g(f.c0.c.l.a(MainRepository.class), null, null));
+   public final MainViewModel invoke(Scope $this$viewModel, org.koin.core.parameter.DefinitionParameters it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new MainViewModel((Application)$this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null),
+            (MainRepository)$this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRepository.class), null, null));
    }
 }

@@ -2,19 +2,19 @@ package com.solmetia.satellite.finder;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solmetia.satellite.finder.repository.MainRepository;
 
-import f.c0.b.p;
-import f.c0.c.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.c.m.a;
+import org.koin.core.scope.Scope;
 
 /**
  * Needs Context and the remote config in the same scope. Because it is registered as Single, one
  * repository exists per container.
  */
-final class SettingsRepositoryProvider extends f.c0.c.i<MainRepository> implements p<a, h.a.c.j.a, MainRepository> {
+final class SettingsRepositoryProvider extends kotlin.jvm.internal.Lambda<MainRepository> implements Function2<Scope, org.koin.core.parameter.DefinitionParameters, MainRepository> {
    public static final SettingsRepositoryProvider INSTANCE = new SettingsRepositoryProvider();
 
    SettingsRepositoryProvider() {
@@ -22,10 +22,10 @@ final class SettingsRepositoryProvider extends f.c0.c.i<MainRepository> implemen
    }
 
    @Override
-   public final MainRepository e(a $this$single, h.a.c.j.a it) {
-      h_2.e($this$single, "$this$single");
-      h_2.e(it, "it");
-      return new MainRepository((Context)$this$single.g(f.c0.c.l.a(Context.class), null, null),
-            (g_2)$this$single.g(f.c0.c.l.a(g_2.class), null, null));
+   public final MainRepository invoke(Scope $this$single, org.koin.core.parameter.DefinitionParameters it) {
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new MainRepository((Context)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null),
+            (FirebaseRemoteConfig)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null));
    }
 }

@@ -1,11 +1,11 @@
 package com.solmetia.satellite.finder;
 
-import f.c0.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns false on every call and holds no state, so INSTANCE can be shared.
  */
-public final class UpAlwaysDisabled extends f.c0.c.i implements a {
+public final class UpAlwaysDisabled extends kotlin.jvm.internal.Lambda implements Function0 {
 		public static final UpAlwaysDisabled INSTANCE = new UpAlwaysDisabled();
 
 		public UpAlwaysDisabled() {
@@ -13,7 +13,7 @@ public final class UpAlwaysDisabled extends f.c0.c.i implements a {
 		}
 
 		@Override
-		public Object a() {
+		public Object invoke() {
 			return canNavigateUp();
 		}
 

@@ -1,25 +1,25 @@
 package com.solmetia.satellite.finder;
 
-import androidx.navigation.y.c_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import f.c0.b.a;
-import f.c0.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a no-argument function as the up check. The function must return a Boolean, because the
  * result is cast.
  */
-public final class UpNavigationCheck implements c_2.c_3 {
-		private final a upCheck;
+public final class UpNavigationCheck implements AppBarConfiguration.OnNavigateUpListener {
+		private final Function0 upCheck;
 
-		public UpNavigationCheck(a upCheck) {
+		public UpNavigationCheck(Function0 upCheck) {
 			this.upCheck = upCheck;
 		}
 
 		@Override
-		public final boolean a() {
-			Object result = this.upCheck.a();
-			h_2.b(result, "invoke(...)");
+		public final boolean onNavigateUp() {
+			Object result = this.upCheck.invoke();
+			Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
 			return (Boolean)result;
 		}
 	}

@@ -85,14 +85,14 @@ class MainFragment : Fragment() {
         adView.callToActionView = adView.findViewById(R.id.button_bottom_ads_empty)
         adView.iconView = adView.findViewById(R.id.ivAdIcon_empty)
 
-        (adView.headlineView as TextView).text = nativeAd.e()
-        if (nativeAd.d() == null) {
+        (adView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // between ads with and without it.
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = nativeAd.d()
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
 
         if (nativeAd.icon == null) {
@@ -103,8 +103,8 @@ class MainFragment : Fragment() {
                 // loaded, but the icon view is still made visible below.
                 context?.let { ctx ->
                     Glide.with(ctx)
-                        .load(nativeAd.icon.a())
-                        .apply(RequestOptions.o0())
+                        .load(nativeAd.icon.drawable)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(adView.iconView as ImageView)
                 }
             } catch (e: Exception) {
@@ -115,7 +115,7 @@ class MainFragment : Fragment() {
         //store nativeAd
         adView.setNativeAd(nativeAd)
         val vc = nativeAd.videoController
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {})
         }
     }
@@ -139,18 +139,18 @@ class MainFragment : Fragment() {
             }
         }
         val videoOptions = VideoOptions.Builder()
-            .b(true)
+            .setStartMuted(true)
             .build()
         val adOptions =
-            NativeAdOptions.Builder().setVideoOptions(videoOptions).d(2).b(0).build()
+            NativeAdOptions.Builder().setVideoOptions(videoOptions).setMediaAspectRatio(2).setAdChoicesPlacement(0).build()
         adLoader.withNativeAdOptions(adOptions)
         adLoader.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(i: Int) {
 
             }
 
-            override fun J() {
-                super.J()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 // Once set, the connectivity observer in onViewCreated no longer calls loadAds, so
                 // at most one load is started after this.
                 adLoaded = true
@@ -376,7 +376,7 @@ class MainFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.G0(requireView(), 100f)
+        ViewCompat.setElevation(requireView(), 100f)
 
         setupClickListeners()
 

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solmetia.satellite.finder.utils.AdsSetting;
 import com.solmetia.satellite.finder.utils.RemoteAdConfiguration;
 
-import d.a.b.b.f.i;
+import com.google.android.gms.tasks.Task;
 
-import f.c0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the remote config handle, the app preference file and three ad configuration holders that
@@ -23,21 +23,21 @@ public final class MainRepository {
     private AdsSetting adsSetting;
     private final SharedPreferences preferences;
     private final SharedPreferences.Editor preferencesEditor;
-    private final g_2 remoteConfig;
-    private final t<RemoteAdConfiguration> homeNativeAd = new t<>();
-    private final t<RemoteAdConfiguration> splashInterstitialAd = new t<>();
-    private final t<RemoteAdConfiguration> splashNativeAd = new t<>();
+    private final FirebaseRemoteConfig remoteConfig;
+    private final MutableLiveData<RemoteAdConfiguration> homeNativeAd = new MutableLiveData<>();
+    private final MutableLiveData<RemoteAdConfiguration> splashInterstitialAd = new MutableLiveData<>();
+    private final MutableLiveData<RemoteAdConfiguration> splashNativeAd = new MutableLiveData<>();
 
-    public MainRepository(Context context, g_2 remoteConfig) {
-        h_2.e(context, "context");
-        h_2.e(remoteConfig, "remoteConfig");
+    public MainRepository(Context context, FirebaseRemoteConfig remoteConfig) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         this.context = context;
-        this.adsSetting = new AdsSetting(null, null, null, 7, null);
+        this.adsSetting = new AdsSetting();
         this.remoteConfig = remoteConfig;
         // Every key this class reads or writes lives in this one "MY_APP_PREF" file, opened in
         // mode 0.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("MY_APP_PREF", 0);
-        h_2.d(sharedPreferences, "context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         // One editor is created here and reused by every later write.
         this.preferencesEditor = sharedPreferences.edit();
@@ -62,10 +62,10 @@ public final class MainRepository {
      * Runs when the fetch started in fetchRemoteConfig completes, then pushes the entries of
      * adsSetting into the ad holders.
      */
-    private static final void onRemoteConfigFetched(MainRepository mainRepository, i task) {
-        h_2.e(mainRepository, "this$0");
-        h_2.e(task, "task");
-        task.q();
+    private static final void onRemoteConfigFetched(MainRepository mainRepository, Task task) {
+        Intrinsics.checkNotNullParameter(mainRepository, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        task.isSuccessful();
         mainRepository.updateAds(mainRepository.adsSetting);
     }
 
@@ -74,16 +74,16 @@ public final class MainRepository {
      * interstitial, then home native.
      */
     private final void updateAds(AdsSetting setting) {
-        this.splashNativeAd.i(setting.getSplash_Native());
-        this.splashInterstitialAd.i(setting.getSplash_Interstitial());
-        this.homeNativeAd.i(setting.getHome_Native());
+        this.splashNativeAd.setValue(setting.getSplash_Native());
+        this.splashInterstitialAd.setValue(setting.getSplash_Interstitial());
+        this.homeNativeAd.setValue(setting.getHome_Native());
     }
 
-    public final t<RemoteAdConfiguration> getHomeNativeAd() {
+    public final MutableLiveData<RemoteAdConfiguration> getHomeNativeAd() {
         return this.homeNativeAd;
     }
 
-    public final t<RemoteAdConfiguration> getSplashInterstitialAd() {
+    public final MutableLiveData<RemoteAdConfiguration> getSplashInterstitialAd() {
         return this.splashInterstitialAd;
     }
 
@@ -95,10 +95,10 @@ public final class MainRepository {
     }
 
     public final void fetchRemoteConfig(Activity activity) {
-        h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The activity and the completion lambda go to the remote config handle; the lambda calls
         // onRemoteConfigFetched with this repository.
-        this.remoteConfig.d().b(activity, task -> onRemoteConfigFetched(this, task));
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> onRemoteConfigFetched(this, task));
     }
 
     public final void setSelectedLanguage(int language) {

@@ -3,26 +3,26 @@ package com.solmetia.satellite.finder.repository;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solmetia.satellite.finder.utils.RemoteAdConfiguration;
 
-import f.c0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pass-through to MainRepository, with no state of its own beyond that reference.
  */
-public final class MainViewModel extends androidx.lifecycle.b_2 {
+public final class MainViewModel extends androidx.lifecycle.AndroidViewModel {
     private final MainRepository mainRepository;
 
     public MainViewModel(Application application, MainRepository mainRepository) {
         super(application);
-        h_2.e(application, "application");
-        h_2.e(mainRepository, "mainRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(mainRepository, "mainRepository");
         this.mainRepository = mainRepository;
     }
 
-    public final t<RemoteAdConfiguration> getHomeNativeAd() {
+    public final MutableLiveData<RemoteAdConfiguration> getHomeNativeAd() {
         return this.mainRepository.getHomeNativeAd();
     }
 
@@ -33,7 +33,7 @@ public final class MainViewModel extends androidx.lifecycle.b_2 {
     /**
      * Returns the repository's own holder, so observers here see what a fetch puts there.
      */
-    public final t<RemoteAdConfiguration> getSplashInterstitialAd() {
+    public final MutableLiveData<RemoteAdConfiguration> getSplashInterstitialAd() {
         return this.mainRepository.getSplashInterstitialAd();
     }
 
@@ -41,7 +41,7 @@ public final class MainViewModel extends androidx.lifecycle.b_2 {
      * The work is done by the repository; this only forwards the activity.
      */
     public final void fetchRemoteConfig(Activity activity) {
-        h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.mainRepository.fetchRemoteConfig(activity);
     }
 

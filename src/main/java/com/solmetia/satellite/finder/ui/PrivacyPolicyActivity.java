@@ -6,14 +6,15 @@ import android.os.Parcelable;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
 import com.solmetia.satellite.finder.HomeViewIds;
 import com.solmetia.satellite.finder.ads.SatelliteAdsManager;
 
-import f.c0.c.f_2;
-import f.c0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -21,7 +22,7 @@ import java.util.Objects;
  * Shows the privacy policy layout with a native banner ad. As a Parcelable it carries no state:
  * nothing is written and nothing is read.
  */
-public final class PrivacyPolicyActivity extends d_2 implements Parcelable {
+public final class PrivacyPolicyActivity extends AppCompatActivity implements Parcelable {
     /**
      * Instances rebuilt from a Parcel go through the Parcel constructor, which reads nothing.
      */
@@ -33,7 +34,7 @@ public final class PrivacyPolicyActivity extends d_2 implements Parcelable {
         }
 
         public PrivacyPolicyActivity createFromParcel(Parcel parcel) {
-            h_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PrivacyPolicyActivity(parcel);
         }
 
@@ -44,7 +45,7 @@ public final class PrivacyPolicyActivity extends d_2 implements Parcelable {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public ParcelCreator(f_2 marker) {
+        public ParcelCreator(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -65,30 +66,30 @@ public final class PrivacyPolicyActivity extends d_2 implements Parcelable {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy_policy);
-        androidx.appcompat.app.a actionBar = Q();
-        h_2.c(actionBar);
-        actionBar.r(true);
-        androidx.appcompat.app.a actionBar2 = Q();
-        h_2.c(actionBar2);
-        actionBar2.s(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar2 = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar2);
+        actionBar2.setDisplayShowHomeEnabled(true);
         // requireNonNull throws if the activity has no action bar, so the null check below never
         // sees null.
-        androidx.appcompat.app.a actionBar3 = Q();
+        ActionBar actionBar3 = getSupportActionBar();
         Objects.requireNonNull(actionBar3);
-        androidx.appcompat.app.a titledActionBar = actionBar3;
+        ActionBar titledActionBar = actionBar3;
         if (titledActionBar != null) {
-            titledActionBar.w("Privacy Policy");
+            titledActionBar.setTitle("Privacy Policy");
         }
         SatelliteAdsManager.Companion companion = SatelliteAdsManager.Companion;
         SatelliteAdsManager instance = companion.getInstance();
         String string = getString(R.string.Admob_Banner_ID);
-        h_2.d(string, "getString(R.string.Admob_Banner_ID)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Admob_Banner_ID)");
         String string2 = getString(R.string.Facebook_SmartBanner_ID);
-        h_2.d(string2, "getString(R.string.Facebook_SmartBanner_ID)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.Facebook_SmartBanner_ID)");
         // The container is found by HomeViewIds.admobBanner, so the privacy layout must contain a
         // view with that id.
         FrameLayout frameLayout = (FrameLayout) findViewById(HomeViewIds.admobBanner);
-        h_2.d(frameLayout, "admobBanner");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "admobBanner");
         // The shared NativeAdCallback instance discards the ad result.
         instance.showNativeAd(this, string, string2, frameLayout, R.layout.layout_banner_native, R.layout.satellite_native_banner_facebook, true, 2, NativeAdCallback.INSTANCE);
     }
@@ -98,17 +99,17 @@ public final class PrivacyPolicyActivity extends d_2 implements Parcelable {
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        h_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     public PrivacyPolicyActivity(Parcel parcel) {
         this();
-        h_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        h_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == 16908332) {
             onBackPressed();
         }

@@ -1,7 +1,7 @@
 package com.solmetia.satellite.finder.utils
 
 import androidx.annotation.Keep
-import d.a.d.t.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every placement defaults to shown with priority 0 unless the config overrides it.
@@ -9,13 +9,13 @@ import d.a.d.t.c_2
 @Keep
 data class AdsSetting (
 
-    @field:c_2("Splash_Native")
+    @field:SerializedName("Splash_Native")
     val splash_Native: RemoteAdConfiguration = RemoteAdConfiguration(true,0),
 
-    @field:c_2("Splash_Interstitial")
+    @field:SerializedName("Splash_Interstitial")
     val splash_Interstitial: RemoteAdConfiguration = RemoteAdConfiguration(true,0),
 
-    @field:c_2("Home_Native")
+    @field:SerializedName("Home_Native")
     val home_Native: RemoteAdConfiguration = RemoteAdConfiguration(true,0),
 
 )

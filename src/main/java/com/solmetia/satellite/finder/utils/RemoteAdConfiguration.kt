@@ -1,16 +1,16 @@
 package com.solmetia.satellite.finder.utils
 
 import androidx.annotation.Keep
-import d.a.d.t.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike AdsSetting's defaults, a bare instance is hidden with priority 0.
  */
 @Keep
 data class RemoteAdConfiguration (
-    @field:c_2("isShow")
+    @field:SerializedName("isShow")
     val show: Boolean = false,
 
-    @field:c_2("priority")
+    @field:SerializedName("priority")
     val priority: Int = 0,
 )
