@@ -96,14 +96,14 @@ class SatelliteAdsManager {
         val adWidth = (adWidthPixels / density).toInt()
 
         // Get the ad size for this width and return it for setting on the ad view.
-        return AdSize.a(activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     //region ////////////////////////////////////////   ADMOB   /////////////////////////////////////////////
 
     fun initializationOfSdkForAdmob(context: Context) {
         // The app id is read from resources, so it must be defined in R.string.admob_app_id.
-        MobileAds.a(
+        MobileAds.initialize(
             context,
             context.getString(R.string.admob_app_id)
         )
@@ -136,8 +136,8 @@ class SatelliteAdsManager {
             mInterstitialAdmob?.setAdUnitId(mAdMobIntId)
 
 
-            // A load is only issued when neither c() nor b() reports true.
-            if (mInterstitialAdmob?.c() != true && mInterstitialAdmob?.b() != true) {
+            // A load is only issued when neither isLoading() nor isLoaded() reports true.
+            if (mInterstitialAdmob?.isLoading() != true && mInterstitialAdmob?.isLoaded() != true) {
                 mInterstitialAdmob?.loadAd(
                     AdRequest.Builder().build()
                 )
@@ -149,17 +149,17 @@ class SatelliteAdsManager {
         mInterstitialAdmob?.setAdListener(object : AdListener() {
 
 
-            override fun I() {
+            override fun onAdLeftApplication() {
             }
 
-            override fun J() {
+            override fun onAdLoaded() {
                 if (mInterstitialAdmob != null)
 
                     mInterstitialObject(mInterstitialAdmob, true, false)
 
             }
 
-            override fun K() {
+            override fun onAdOpened() {
             }
 
             override fun onAdFailedToLoad(errorCode: Int) {
@@ -176,7 +176,7 @@ class SatelliteAdsManager {
                     )
             }
 
-            override fun B() {
+            override fun onAdClosed() {
                 if (mInterstitialAdmob != null)
                     mInterstitialObject(mInterstitialAdmob, true, true)
             }
@@ -318,8 +318,8 @@ class SatelliteAdsManager {
 
     private fun showAdmobInterstitial(adObject: Any?) {
         try {
-            if (adObject != null && adObject is AdmobInterstitialAd && adObject.b())
-                adObject.j()
+            if (adObject != null && adObject is AdmobInterstitialAd && adObject.isLoaded())
+                adObject.show()
         } catch (e: Exception) {
         }
     }
@@ -348,16 +348,16 @@ class SatelliteAdsManager {
         if (adObject is AdmobInterstitialAd) {
             adObject.setAdListener(object : AdListener() {
 
-                override fun I() {
+                override fun onAdLeftApplication() {
                 }
 
-                override fun J() {
+                override fun onAdLoaded() {
                 }
 
-                override fun K() {
+                override fun onAdOpened() {
                 }
 
-                override fun B() {
+                override fun onAdClosed() {
                     mInterstitialClosed(true)
                 }
 
@@ -366,10 +366,10 @@ class SatelliteAdsManager {
                 }
 
             })
-            // Only b() decides whether j() is called and whether true is returned.
-            return if (adObject.b()) {
-                if (adObject.b())
-                    adObject.j()
+            // Only isLoaded() decides whether show() is called and whether true is returned.
+            return if (adObject.isLoaded()) {
+                if (adObject.isLoaded())
+                    adObject.show()
                 true
             } else {
                 mInterstitialClosed(false)
@@ -577,19 +577,19 @@ class SatelliteAdsManager {
         adView.setAdUnitId(mAdMobId)
 
         // The container is cleared so it holds only this AdView. The view is attached before
-        // loading, and J later makes it visible.
+        // loading, and onAdLoaded later makes it visible.
         container?.removeAllViews()
         container?.addView(adView)
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
 
         adView.setAdListener(object : AdListener() {
-            override fun B() {
-                super.B()
+            override fun onAdClosed() {
+                super.onAdClosed()
             }
 
-            override fun C() {
-                super.C()
+            override fun onAdClicked() {
+                super.onAdClicked()
             }
 
             override fun onAdFailedToLoad(errorCode: Int) {
@@ -610,21 +610,21 @@ class SatelliteAdsManager {
                 super.onAdFailedToLoad(errorCode)
             }
 
-            override fun H() {
-                super.H()
+            override fun onAdImpression() {
+                super.onAdImpression()
             }
 
-            override fun I() {
-                super.I()
+            override fun onAdLeftApplication() {
+                super.onAdLeftApplication()
             }
 
-            override fun J() {
+            override fun onAdLoaded() {
                 container?.visibility = View.VISIBLE
-                super.J()
+                super.onAdLoaded()
             }
 
-            override fun K() {
-                super.K()
+            override fun onAdOpened() {
+                super.onAdOpened()
             }
         })
 
@@ -662,18 +662,18 @@ class SatelliteAdsManager {
         var mAdmobNative: UnifiedNativeAd? = null
 
         val builder = AdLoader.Builder(activity, mAdMobNativeId).forUnifiedNativeAd { unifiedNativeAd ->
-            mAdmobNative?.a()
+            mAdmobNative?.destroy()
             mAdmobNative = unifiedNativeAd
             isAdmobLoaded = true
         }
 
         val mediaViewOptions = VideoOptions.Builder()
-            .b(true).build()
+            .setStartMuted(true).build()
 
         val adOptions = NativeAdOptions.Builder()
         adOptions.setVideoOptions(mediaViewOptions)
-        adOptions.d(2)
-        adOptions.b(0)
+        adOptions.setMediaAspectRatio(2)
+        adOptions.setAdChoicesPlacement(0)
 
         builder.withNativeAdOptions(adOptions.build())
 
@@ -705,8 +705,8 @@ class SatelliteAdsManager {
                 }
             }
 
-            override fun J() {
-                super.J()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 try {
                     // The callback is told "loaded" before inflation. An inflation failure is
                     // swallowed, and the callback is not told.
@@ -746,7 +746,7 @@ class SatelliteAdsManager {
 
         adView.iconView = adView.findViewById(R.id.ivAdIcon_empty)
 
-        (adView.headlineView as TextView).text = nativeAd?.e()
+        (adView.headlineView as TextView).text = nativeAd?.headline
         var mes = "if not null"
         if (nativeAd?.mediaContent != null) {
             vi.setMediaContent(nativeAd?.mediaContent)
@@ -766,7 +766,7 @@ class SatelliteAdsManager {
                 override fun onChildViewRemoved(parent: View, child: View) {}
             })
         }
-        if (nativeAd?.d() == null) {
+        if (nativeAd?.callToAction == null) {
             mes = "if null"
             // INVISIBLE keeps the button's space, so the layout does not shift. The icon below
             // uses GONE and collapses instead.
@@ -774,7 +774,7 @@ class SatelliteAdsManager {
         } else {
             adView.callToActionView.visibility = View.VISIBLE
             (adView.callToActionView as TextView).text =
-                nativeAd?.d()
+                nativeAd?.callToAction
         }
         Toast.makeText(context, mes, Toast.LENGTH_SHORT).show()
         if (nativeAd?.icon == null) {
@@ -792,7 +792,7 @@ class SatelliteAdsManager {
         val mediaController = nativeAd?.videoController
 
         // The "!!" throws when nativeAd is null, because the whole chain then yields null.
-        if (mediaController?.a()!!) {
+        if (mediaController?.hasVideoContent()!!) {
             mediaController?.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             })
         }

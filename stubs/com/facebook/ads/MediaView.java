@@ -1,0 +1,18 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads.MediaView): the view showing a native ad's
+// icon or main media.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class MediaView extends RelativeLayout {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
