@@ -1,21 +1,27 @@
-// Stand-in for Google AdMob (com.google.android.gms.ads.InterstitialAd): a full-screen ad. A load
-// answers on the main looper: with an ad only when a test sets InterstitialAd.fill, otherwise no fill.
+// Stand-in for Google AdMob (com.google.android.gms.ads.InterstitialAd): a full-screen ad.
+// A load answers on the main looper: with an ad only when a test sets InterstitialAd.fill, otherwise
+// no fill. A shown ad is a full-screen dialog; closing it (back, or dismissing it) closes the ad.
 package com.google.android.gms.ads;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
 
 public final class InterstitialAd {
 
     /** Test switch: whether loads get an ad. Default: no fill. */
     public static boolean fill = false;
 
+    private final Context context;
     private AdListener adListener;
     private boolean loading;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -52,21 +58,28 @@ public final class InterstitialAd {
         return loaded;
     }
 
-    /** Shows a loaded ad once: the listener hears onAdOpened, and onAdClosed on dismiss(). */
+    /**
+     * Shows a loaded ad once, as a full-screen dialog: the listener hears onAdOpened, and
+     * onAdClosed when the user closes the dialog (back, or its dismissal).
+     */
     public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        label.setGravity(Gravity.CENTER);
+        dialog.setContentView(label);
+        dialog.setOnDismissListener(d -> {
+            if (adListener != null) {
+                adListener.onAdClosed();
+            }
+        });
+        dialog.show();
         if (adListener != null) {
             adListener.onAdOpened();
-        }
-    }
-
-    /** Stand-in only: the user closes the shown ad. */
-    public void dismiss() {
-        if (adListener != null) {
-            adListener.onAdClosed();
         }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,8 @@ public class SatelliteAdsManagerTest {
         List<Boolean> closed = new ArrayList<>();
         assertTrue(manager.showInterstitialAd(activity, ad, c -> { closed.add(c); return Unit.INSTANCE; }));
         assertTrue(closed.isEmpty());
-        ad.dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), closed);
 
         // A shown ad is spent: a second show reports "not closed" at once and returns false.
