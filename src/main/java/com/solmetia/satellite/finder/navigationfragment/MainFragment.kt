@@ -387,28 +387,28 @@ class MainFragment : Fragment() {
             resources.getString(R.string.Admob_Interstitial_ID_1),
             resources.getString(R.string.Facebook_Interstitial_ID),
             2
-        ) { ad: Any, _, _ -> satellitesAd = ad }
+        ) { ad: Any?, _, _ -> satellitesAd = ad }
 
         SatelliteAdsManager.getInstance().loadInterstitialAd(
             context,
             resources.getString(R.string.Admob_Interstitial_ID_1),
             resources.getString(R.string.Facebook_Interstitial_ID),
             2
-        ) { ad: Any, _, _ -> arViewAd = ad }
+        ) { ad: Any?, _, _ -> arViewAd = ad }
 
         SatelliteAdsManager.getInstance().loadInterstitialAd(
             context,
             resources.getString(R.string.Admob_Interstitial_ID_1),
             resources.getString(R.string.Facebook_Interstitial_ID),
             2
-        ) { ad: Any, _, _ -> countriesAd = ad }
+        ) { ad: Any?, _, _ -> countriesAd = ad }
 
         SatelliteAdsManager.getInstance().loadInterstitialAd(
             context,
             resources.getString(R.string.Admob_Interstitial_ID_1),
             resources.getString(R.string.Facebook_Interstitial_ID),
             2
-        ) { ad: Any, _, _ -> compassAd = ad }
+        ) { ad: Any?, _, _ -> compassAd = ad }
 
 
         activity?.let {
