@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainContainerStartTest {
+public class MainContainerStartTest extends AppTestSupport {
 
     @Test
     public void launcherShowsSplashThenHome() {
