@@ -16,7 +16,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; attachment is left to the fragment host.
         rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;

@@ -6,12 +6,13 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
 import com.solmetia.satellite.finder.ads.SatelliteAdsManager;
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity;
 
-public class CompassActivity extends d.b.a.b_2 {
+public class CompassActivity extends LocaleAwareCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,9 +21,9 @@ public class CompassActivity extends d.b.a.b_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle(R.string.compass);
-        a0(toolbar);
-        Q().r(true);
-        Q().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Without an accelerometer and a magnetometer, no pager or compass fragment is created.
         // Only the dialog is shown, and it closes the activity.
         if (hasCompassSensors()) {
@@ -58,9 +59,9 @@ public class CompassActivity extends d.b.a.b_2 {
     private void setupViewPager() {
         CustomViewPager viewPager = findViewById(R.id.view_pager);
         // The count is 1, so only position 0 is ever requested. Any other position returns null.
-        viewPager.setAdapter(new s(C()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment m(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         return new CompassFragment();
@@ -70,7 +71,7 @@ public class CompassActivity extends d.b.a.b_2 {
             }
 
             @Override
-            public int c() {
+            public int getCount() {
                 return 1;
             }
         });
@@ -81,20 +82,20 @@ public class CompassActivity extends d.b.a.b_2 {
      * show dialog when phone does not have compass sensors
      */
     private void showNoSensorDialog() {
-        final androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(this);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // The OK button is the only way out of this dialog, and it finishes the activity.
-        builder.d(false);
-        builder.f(android.R.drawable.ic_dialog_alert);
-        builder.n("Attention please!");
-        builder.h("Unfortunately your device does't have Compass Sensor So, we did't be able to show you Compass");
-        builder.l("OK", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setTitle("Attention please!");
+        builder.setMessage("Unfortunately your device does't have Compass Sensor So, we did't be able to show you Compass");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                builder.d(true);
+                builder.setCancelable(true);
                 finish();
             }
         });
-        builder.p();
+        builder.show();
     }
 
     @Override

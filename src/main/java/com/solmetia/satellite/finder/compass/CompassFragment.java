@@ -28,23 +28,23 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
     }
 
     @Override
-    public void P0(int requestCode, String[] permissions, int[] grantResults) {
-        super.P0(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         if (compassSensor != null)
             compassSensor.start();
     }
 
     @Override
-    public void T0() {
+    public void onPause() {
         // Sensor updates stop before the superclass call.
         if (compassSensor != null)
             compassSensor.stop();
-        super.T0();
+        super.onPause();
     }
 
     @Override
@@ -53,8 +53,8 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
     }
 
     @Override
-    public void U0(View view, Bundle savedInstanceState) {
-        super.U0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views must be bound before the sensor listener is set, because its callbacks write into
         // compassView.
         bindViews();
@@ -64,14 +64,14 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
         locationHelper.setCallback(this);
         locationHelper.start();
 
-        compassSensor = new CompassSensor(u());
+        compassSensor = new CompassSensor(getContext());
         compassSensor.setListener(this);
 
         // Check internet connection, then whether GPS is enabled
-        if (!CompassUtils.isNetworkConnected(u())) {
-            Toast.makeText(u(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+        if (!CompassUtils.isNetworkConnected(getContext())) {
+            Toast.makeText(getContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
         } else {
-            LocationManager manager = (LocationManager) u().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 showGpsDisabledDialog();
             }
@@ -82,14 +82,14 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
      * show dialog to prompt enable GPS
      */
     private void showGpsDisabledDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(u());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
-                        // Request code 1002 makes q0 restart location updates on returning from
+                        // Request code 1002 makes onActivityResult restart location updates on returning from
                         // the location settings screen.
-                        P1(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1002);
+                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1002);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -112,11 +112,12 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
         // Only the azimuth is kept by SensorValue. Pitch is delivered separately through
         // onPitchChanged.
         compassView.getSensorValue().setAzimuth(azimuth, pitch, roll);
+        compassView.invalidate();
     }
 
     @Override
-    public void q0(int requestCode, int resultCode, Intent data) {
-        super.q0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Must match the request code used when opening the location settings screen.
         if (requestCode == 1002) {
             locationHelper.start();

@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Paging starts disabled. Touch and key events are refused until setPagingEnabled(true) is called.
  */
-public class CustomViewPager extends c.w.a.b_2 {
+public class CustomViewPager extends ViewPager {
     private boolean pagingEnabled = false;
 
     public CustomViewPager(Context context, AttributeSet attributeSet) {
@@ -16,10 +18,10 @@ public class CustomViewPager extends c.w.a.b_2 {
     }
 
     @Override
-    public boolean n(KeyEvent keyEvent) {
+    public boolean executeKeyEvent(KeyEvent keyEvent) {
         // Short-circuit: when paging is off, the superclass never sees the event and it is
         // reported unhandled.
-        return pagingEnabled && super.n(keyEvent);
+        return pagingEnabled && super.executeKeyEvent(keyEvent);
     }
 
     @Override

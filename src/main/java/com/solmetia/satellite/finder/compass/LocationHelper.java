@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.solmetia.satellite.finder.compass.util.CompassUtils;
 import com.solmetia.satellite.finder.compass.util.LogUtils;
 
@@ -17,7 +19,7 @@ public class LocationHelper {
     public LocationHelper(CompassFragment fragment) {
         // The context is taken once at construction, so the fragment must already be attached
         // here.
-        this.context = fragment.u();
+        this.context = fragment.getContext();
     }
 
     /**
@@ -26,8 +28,8 @@ public class LocationHelper {
      */
     private boolean hasLocationPermission() {
         // Both fine and coarse location permissions are required, not either one.
-        return c.h.d.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                c.h.d.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void start() {
@@ -40,8 +42,8 @@ public class LocationHelper {
             // The callback is copied into each new tracker, so setCallback should be called before
             // start to take effect here.
             locationTracker.setCallback(callback);
-            if (c.h.d.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                    PackageManager.PERMISSION_GRANTED || c.h.d.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                    PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED) {
                 // GPS updates at most every 5000 ms and only after at least 10 m of movement.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000,10, locationTracker);
