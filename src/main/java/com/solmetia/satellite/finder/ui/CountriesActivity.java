@@ -19,8 +19,8 @@ import com.solmetia.satellite.finder.ads.SatelliteAdsManager;
 import com.solmetia.satellite.finder.adapter.CountryAdapter;
 import com.solmetia.satellite.finder.model.SatelliteFrequency;
 
-import f.c0.b.l;
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ import java.util.Iterator;
  * Lists a fixed set of countries and filters them from the toolbar search. A click opens
  * SatelliteChannelsActivity, after an interstitial if one has loaded.
  */
-public class CountriesActivity extends d.b.a.b_2 implements CountryAdapter.OnCountryClickListener {
+public class CountriesActivity extends com.zeugmasolutions.localehelper.LocaleAwareCompatActivity implements CountryAdapter.OnCountryClickListener {
 
     ArrayList<SatelliteFrequency> countries = new ArrayList<>();
     CountryAdapter countryAdapter;
@@ -64,10 +64,10 @@ public class CountriesActivity extends d.b.a.b_2 implements CountryAdapter.OnCou
                     return null;
                 });
         toolbar = findViewById(R.id.toolbar);
-        a0(toolbar);
-        Q().w("Countries");
-        Q().r(true);
-        Q().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Countries");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The callback passed here ignores both of its arguments.
@@ -121,15 +121,15 @@ public class CountriesActivity extends d.b.a.b_2 implements CountryAdapter.OnCou
         searchView.setQueryHint("Search Satellites..");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
-            @Override // androidx.appcompat.widget.SearchView.l
-            public boolean b(String query) {
+            @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
-            @Override // androidx.appcompat.widget.SearchView.l
-            public boolean a(String query) {
+            @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+            public boolean onQueryTextChange(String query) {
                 // The match is a case-insensitive substring test in the default locale. An empty
                 // query matches every country and so restores the full list.
                 String lowerCase = query.toLowerCase();
@@ -172,9 +172,9 @@ public class CountriesActivity extends d.b.a.b_2 implements CountryAdapter.OnCou
         if (interstitialAdObject != null) {
             // The next screen opens only when showInterstitialAd invokes this callback, and the
             // Boolean it passes is ignored.
-            SatelliteAdsManager.Companion.getInstance().showInterstitialAd(this, interstitialAdObject, new l<Boolean, v>() {
+            SatelliteAdsManager.Companion.getInstance().showInterstitialAd(this, interstitialAdObject, new Function1<Boolean, Unit>() {
                 @Override
-                public v d(Boolean aBoolean) {
+                public Unit invoke(Boolean aBoolean) {
                     Intent intent = new Intent(CountriesActivity.this, SatelliteChannelsActivity.class);
                     intent.putExtra("CountryName", textView.getText().toString());
                     CountriesActivity.this.startActivity(intent);

@@ -36,8 +36,8 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
     FrequencyAdapter adapter;
     /**
-     * Shared by every listener started in onCreate. Each snapshot appends one row here, so after N
-     * callbacks the list holds N rows, in the order the callbacks arrived.
+     * Shared by every listener started in onCreate. Each snapshot of an existing entry appends one
+     * row here, in the order the callbacks arrived; an absent entry adds none.
      */
     ArrayList<SatelliteFrequency> channels=new ArrayList<>();
 
@@ -132,8 +132,8 @@ public class SatelliteChannelsActivity extends BaseActivity {
         // on the next lines, since that call returns the bar set here.
         toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         channelRecycler=findViewById(R.id.channel_recycler);
         // RecyclerView lays out no rows without a layout manager, so this has to be set before an
@@ -167,7 +167,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
                 // Path for i = 3 is Afghanistan/3. The first eight countries sit directly under
                 // the root; later ones sit under TvSatelliteInfo.
                 countryRef= FirebaseDatabase.getInstance().getReference().child("Afghanistan").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -195,7 +195,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         // The list receives a second object built from the getters, not
                         // frequencyResponse itself. getSrfc() carries the value read from SRFEC.
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -218,7 +218,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads Bangladesh/1 through Bangladesh/4, one row each.
             for (int i = 1; i <=4 ; i++) {
                 countryRef= FirebaseDatabase.getInstance().getReference().child("Bangladesh").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -241,7 +241,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -259,7 +259,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads India/1 through India/7.
             for (int i = 1; i <=7 ; i++) {
                 countryRef= FirebaseDatabase.getInstance().getReference().child("India").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -282,7 +282,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -300,7 +300,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads Iran/1 through Iran/5.
             for (int i = 1; i <=5 ; i++) {
                 countryRef= FirebaseDatabase.getInstance().getReference().child("Iran").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -323,7 +323,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -344,7 +344,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
                 // depends on the key exactly as written, so changing either string means changing
                 // the database node as well.
                 countryRef= FirebaseDatabase.getInstance().getReference().child("Itlay").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -367,7 +367,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -386,7 +386,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // listeners and twelve adapter swaps.
             for (int i = 1; i <= 12; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("Pakistan").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -409,7 +409,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -429,7 +429,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
                 // The database key is "SriLanka", without the space used in the "Sri Lanka" match
                 // above.
                 countryRef = FirebaseDatabase.getInstance().getReference().child("SriLanka").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -452,7 +452,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -470,7 +470,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads UAE/1 through UAE/9.
             for (int i = 1; i <= 9; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("UAE").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -493,7 +493,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -513,7 +513,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
                 // From here on, countries live under TvSatelliteInfo. This one uses the child key
                 // "UK", while the match above expects "United kingdom" with a lowercase k.
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("UK").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -536,7 +536,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -554,7 +554,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Nigeria/1 through 5.
             for (int i = 1; i <= 5; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Nigeria").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -577,7 +577,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -595,7 +595,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Morocco/1 through 9.
             for (int i = 1; i <= 9; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Morocco").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -618,7 +618,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -636,7 +636,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Portugal/1 through 5.
             for (int i = 1; i <= 5; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Portugal").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -659,7 +659,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -677,7 +677,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Algeria/1 through 7.
             for (int i = 1; i <= 7; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Algeria").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -700,7 +700,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -719,7 +719,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             for (int i = 1; i <= 4; i++) {
                 // The database key is "SouthAfrica", without the space used in the match above.
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("SouthAfrica").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -742,7 +742,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -761,7 +761,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // the spelling "Combodia".
             for (int i = 1; i <= 2; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Combodia").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -784,7 +784,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -802,7 +802,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Russia/1 through 6.
             for (int i = 1; i <= 6; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Russia").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -825,7 +825,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -845,7 +845,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
                 // The database key is "Ehopia", while the match above checks "Ethiopia". Both
                 // strings must stay as they are for this branch to find its data.
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Ehopia").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -868,7 +868,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -886,7 +886,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Azerbaijan/1 through 5.
             for (int i = 1; i <= 5; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Azerbaijan").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -909,7 +909,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -927,7 +927,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Spain/1 through 7.
             for (int i = 1; i <= 7; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Spain").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -950,7 +950,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -968,7 +968,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Armenia/1 through 4.
             for (int i = 1; i <= 4; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Armenia").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -991,7 +991,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -1009,7 +1009,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Angola/1 through 6.
             for (int i = 1; i <= 6; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Angola").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -1032,7 +1032,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -1050,7 +1050,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Austria/1 through 3.
             for (int i = 1; i <= 3; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Austria").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -1073,7 +1073,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -1091,7 +1091,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Belgium/1 through 3.
             for (int i = 1; i <= 3; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Belgium").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -1114,7 +1114,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -1132,7 +1132,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Congo/1 through 4.
             for (int i = 1; i <= 4; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Congo").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -1155,7 +1155,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -1173,7 +1173,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // Reads TvSatelliteInfo/Peru/1 and 2.
             for (int i = 1; i <= 2; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Peru").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -1196,7 +1196,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
@@ -1215,7 +1215,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
             // falls through with no request.
             for (int i = 1; i <= 5; i++) {
                 countryRef = FirebaseDatabase.getInstance().getReference().child("TvSatelliteInfo").child("Kenya").child(String.valueOf(i));
-                countryRef.b(new ValueEventListener() {
+                countryRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
 
@@ -1238,7 +1238,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
 
                         );
 
-                        channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
+                        if (snapshot.exists()) channels.add(new SatelliteFrequency(frequencyResponse.getSatelliteName(),
                                 frequencyResponse.getChannel(),
                                 frequencyResponse.getFrequency(),
                                 frequencyResponse.getSrfc()));
