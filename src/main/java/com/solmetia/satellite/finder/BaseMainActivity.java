@@ -3,12 +3,13 @@ package com.solmetia.satellite.finder;
 import android.os.Bundle;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity;
 
 /**
  * latitude and longitude are static, so they are shared process-wide and survive activity
  * recreation.
  */
-public class BaseMainActivity extends d.b.a.b_2 {
+public class BaseMainActivity extends LocaleAwareCompatActivity {
     public static double latitude;
     public static double longitude;
 

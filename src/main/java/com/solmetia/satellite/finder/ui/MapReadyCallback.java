@@ -32,6 +32,6 @@ class MapReadyCallback implements OnMapReadyCallback {
         // The view is laid out by hand because no parent layout does it.
         activity.mapView.layout(0, 0, width, height);
 
-        googleMap.g(new SnapshotCallback(this));
+        googleMap.setOnMapLoadedCallback(new SnapshotCallback(this));
     }
 }

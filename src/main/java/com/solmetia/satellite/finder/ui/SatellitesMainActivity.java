@@ -51,6 +51,7 @@ import com.solmetia.satellite.finder.arview.LocationTracker;
 import com.solmetia.satellite.finder.BaseMainActivity;
 import com.solmetia.satellite.finder.utils.AzimuthFormatter;
 import com.solmetia.satellite.finder.utils.SensorHelper;
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -64,7 +65,7 @@ import java.util.List;
  * map with a line from the user's position to the target. Views are kept in static fields so
  * static helpers and SnapshotCallback can reach them. They stay null until onCreate assigns them.
  */
-public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallback {
+public class SatellitesMainActivity extends LocaleAwareCompatActivity implements OnMapReadyCallback {
 
     public static TextView selectedSatelliteText;
 
@@ -84,6 +85,8 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
     public static TextView skewText;
 
     public static ImageView mapImage;
+    /** Shown by the list's click while the pick travels back; hidden once the pick is shown. */
+    public static View loadingView;
     public static ImageView infoButton;
 
     ConstraintLayout relativeLayout,mapLayout;
@@ -219,7 +222,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
     private void onSetMapClicked(View view) {
 
         if (targetLine != null) {
-            targetLine.a();
+            targetLine.remove();
         }
 
         relativeLayout.setVisibility(View.GONE);
@@ -228,8 +231,8 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
 
         // The user's position from BaseMainActivity is the first point and the target is the
         // second. The cap uses 10f here and 18f in onActivityResult.
-        targetLine = googleMap.addPolyline(new PolylineOptions().add(new LatLng(BaseMainActivity.latitude, BaseMainActivity.longitude),new LatLng(targetLatitude, targetLongitude)).s0(8).f0(Color.BLUE));
-        targetLine.b(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.small_sat), 10f));
+        targetLine = googleMap.addPolyline(new PolylineOptions().add(new LatLng(BaseMainActivity.latitude, BaseMainActivity.longitude),new LatLng(targetLatitude, targetLongitude)).width(8).color(Color.BLUE));
+        targetLine.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.small_sat), 10f));
     }
 
     /**
@@ -298,6 +301,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
                 skewText.setVisibility(View.VISIBLE);
                 // For example, a skew of 12.5 reads "LNB Skew: 12.5".
                 skewText.setText("LNB Skew: "+ String.valueOf(skewAngle));
+                loadingView.setVisibility(View.GONE);
 
 
                 // Without a compass the hand cannot follow the device. The hands and map image are
@@ -305,12 +309,12 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
                 if (!getPackageManager().
                         hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
 
-                    final AlertDialog alertUserDialog = new AlertDialog.a(this).a();
+                    final AlertDialog alertUserDialog = new AlertDialog.Builder(this).create();
                     // Only the OK button closes the dialog.
                     alertUserDialog.setCancelable(false);
-                    alertUserDialog.j(android.R.drawable.ic_dialog_alert);
+                    alertUserDialog.setIcon(android.R.drawable.ic_dialog_alert);
                     alertUserDialog.setTitle("Attention Please!");
-                    alertUserDialog.k("Sorry, your device does't have compass sensor but don't worry you can find your required satellite location on google Map");
+                    alertUserDialog.setMessage("Sorry, your device does't have compass sensor but don't worry you can find your required satellite location on google Map");
                     alertUserDialog.setButton(DialogInterface.BUTTON_POSITIVE,
                             "OK",
                             new DialogInterface.OnClickListener() {
@@ -334,11 +338,11 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
                     infoButton.setVisibility(View.VISIBLE);
 
                     if (targetLine != null) {
-                        targetLine.a();
+                        targetLine.remove();
                     }
 
-                    targetLine = googleMap.addPolyline(new PolylineOptions().add(new LatLng(BaseMainActivity.latitude, BaseMainActivity.longitude),new LatLng(targetLatitude, targetLongitude)).s0(8).f0(Color.BLUE));
-                    targetLine.b(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.small_sat), 18f));
+                    targetLine = googleMap.addPolyline(new PolylineOptions().add(new LatLng(BaseMainActivity.latitude, BaseMainActivity.longitude),new LatLng(targetLatitude, targetLongitude)).width(8).color(Color.BLUE));
+                    targetLine.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.small_sat), 18f));
                 }
                 else
                 {
@@ -349,10 +353,10 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
                     setMapButton.setVisibility(View.VISIBLE);
                     setDirectionButton.setVisibility(View.VISIBLE);
                     if (targetLine != null) {
-                        targetLine.a();
+                        targetLine.remove();
                     }
-                    targetLine = googleMap.addPolyline(new PolylineOptions().add(new LatLng(BaseMainActivity.latitude, BaseMainActivity.longitude),new LatLng(targetLatitude, targetLongitude)).s0(8).f0(Color.BLUE));
-                    targetLine.b(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.small_sat), 18f));
+                    targetLine = googleMap.addPolyline(new PolylineOptions().add(new LatLng(BaseMainActivity.latitude, BaseMainActivity.longitude),new LatLng(targetLatitude, targetLongitude)).width(8).color(Color.BLUE));
+                    targetLine.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.small_sat), 18f));
 
                 }
 
@@ -416,34 +420,37 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
         // preferences and locationManager are set before the provider flags read them.
         LocationTracker locationTracker = LocationTracker.getInstance();
         locationTracker.context = this;
-        locationTracker.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        locationTracker.preferences.registerOnSharedPreferenceChangeListener(locationTracker.preferenceListener);
+        locationTracker.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        locationTracker.prefs.registerOnSharedPreferenceChangeListener(locationTracker.prefListener);
         locationTracker.locationManager = (LocationManager) locationTracker.context.getSystemService(Context.LOCATION_SERVICE);
         locationTracker.gpsEnabled = locationTracker.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         locationTracker.networkEnabled = locationTracker.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        locationTracker.requestLocationUpdates();
+        locationTracker.startLocationUpdates(this);
         // If there is no fix, a position saved in preferences (stored as floats) is used.
         // Otherwise an empty "none" Location at 0,0 is used.
-        if (locationTracker.location == null) {
+        if (locationTracker.lastLocation == null) {
             // fall back to the last stored position, if there is one
-            if (locationTracker.preferences.contains("last_latitude")) {
-                locationTracker.location = new Location("cached");
-                locationTracker.location.setLatitude(locationTracker.preferences.getFloat("last_latitude", 0f));
-                locationTracker.location.setLongitude(locationTracker.preferences.getFloat("last_longitude", 0f));
-                locationTracker.location.setAltitude(locationTracker.preferences.getFloat("last_altitude", 0f));
+            if (locationTracker.prefs.contains("last_latitude")) {
+                locationTracker.lastLocation = new Location("cached");
+                locationTracker.lastLocation.setLatitude(locationTracker.prefs.getFloat("last_latitude", 0f));
+                locationTracker.lastLocation.setLongitude(locationTracker.prefs.getFloat("last_longitude", 0f));
+                locationTracker.lastLocation.setAltitude(locationTracker.prefs.getFloat("last_altitude", 0f));
             } else {
-                locationTracker.location = new Location("none");
+                locationTracker.lastLocation = new Location("none");
             }
         }
         // The manual position wins when the override flag is set or the position is exactly 0,0,
         // which covers the "none" fallback. If the manual keys are absent, the result is still
         // 0,0.
-        if (locationTracker.preferences.getBoolean("overrideLocation", false)
-                || locationTracker.location.getLatitude() == 0.0 && locationTracker.location.getLongitude() == 0.0) {
-            locationTracker.location.setLatitude(locationTracker.preferences.getFloat("manualLatitude", 0f));
-            locationTracker.location.setLongitude(locationTracker.preferences.getFloat("manualLongitude", 0f));
-            locationTracker.location.setProvider("manual");
+        if (locationTracker.prefs.getBoolean("overrideLocation", false)
+                || locationTracker.lastLocation.getLatitude() == 0.0 && locationTracker.lastLocation.getLongitude() == 0.0) {
+            locationTracker.lastLocation.setLatitude(locationTracker.prefs.getFloat("manualLatitude", 0f));
+            locationTracker.lastLocation.setLongitude(locationTracker.prefs.getFloat("manualLongitude", 0f));
+            locationTracker.lastLocation.setProvider("manual");
         }
+        // The list and the map lines read the observer's position from BaseMainActivity.
+        BaseMainActivity.latitude = locationTracker.lastLocation.getLatitude();
+        BaseMainActivity.longitude = locationTracker.lastLocation.getLongitude();
         // The provider flags are read again after the fallback so the check below sees their
         // current state.
         locationTracker.gpsEnabled = locationTracker.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -495,6 +502,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
         skewText.setVisibility(View.GONE);
 
         dialImage = (ImageView) findViewById(R.id.main_image_dial);
+        loadingView = findViewById(R.id.loading_view);
 
 
         // Initial visibility depends on the label text. The layout's text must be exactly "SELECT
@@ -526,7 +534,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
 
         // The fragment map reports to this activity's onMapReady, which sets googleMap for the
         // line and map buttons.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().g0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         infoButton.setOnClickListener(new View.OnClickListener() {
@@ -626,14 +634,14 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
         zoomInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                googleMap.c(CameraUpdateFactory.b());
+                googleMap.animateCamera(CameraUpdateFactory.zoomIn());
             }
         });
 
         zoomOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                googleMap.c(CameraUpdateFactory.c());
+                googleMap.animateCamera(CameraUpdateFactory.zoomOut());
             }
         });
 
@@ -656,18 +664,18 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
         }
 
         GoogleMapOptions options = new GoogleMapOptions();
-        options.g0(false);
-        options.q0(false);
+        options.compassEnabled(false);
+        options.mapToolbarEnabled(false);
         // The camera starts at defaultLocation, the coordinates captured when the class loaded, at
         // zoom 18.
         options.camera(CameraPosition.fromLatLngZoom(defaultLocation, 18f));
-        options.p0(true);
+        options.liteMode(true);
 
 
         // This MapView is not added to a layout here. MapReadyCallback and SnapshotCallback
         // measure and lay it out by hand to render it into mapImage.
         mapView = new MapView(this,options);
-        mapView.b(mapViewBundle);
+        mapView.onCreate(mapViewBundle);
 
         mapView.getMapAsync(new MapReadyCallback(this, width, height));
 
@@ -704,13 +712,13 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
         super.onDestroy();
         interstitialAd = null;
 
-        Glide.with(getApplicationContext()).s();
+        Glide.with(getApplicationContext()).onDestroy();
     }
 
     @Override
     protected void onPause() {
         if (mapView != null) {
-            mapView.c();
+            mapView.onPause();
         }
         super.onPause();
         sensorHelper.stop();
@@ -720,7 +728,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
     protected void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.d();
+            mapView.onResume();
         }
         sensorHelper.start();
     }
@@ -772,7 +780,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
-        googleMap.addMarker(new MarkerOptions().position(currentLocation).t0("Your Current Location"));
+        googleMap.addMarker(new MarkerOptions().position(currentLocation).title("Your Current Location"));
 
         // Returns early only when both fine and coarse permission are missing; either one is
         // enough to continue.
@@ -781,7 +789,7 @@ public class SatellitesMainActivity extends d.b.a.b_2 implements OnMapReadyCallb
             return;
         }
 
-        googleMap.f(true);
-        googleMap.d(CameraUpdateFactory.newLatLngZoom(new LatLng(BaseMainActivity.latitude,BaseMainActivity.longitude),18f));
+        googleMap.setMyLocationEnabled(true);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(BaseMainActivity.latitude,BaseMainActivity.longitude),18f));
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.GoogleMap;
  * Renders the off-screen MapView into a bitmap and loads it into the static mapImage, which
  * rotateHands turns with the dial. Width and height come from the owning MapReadyCallback.
  */
-class SnapshotCallback implements GoogleMap.a {
+class SnapshotCallback implements GoogleMap.OnMapLoadedCallback {
     final MapReadyCallback callback;
 
     SnapshotCallback(MapReadyCallback mapReadyCallback) {
@@ -18,7 +18,7 @@ class SnapshotCallback implements GoogleMap.a {
     }
 
     @Override
-    public void a() {
+    public void onMapLoaded() {
         callback.activity.mapView.setDrawingCacheEnabled(true);
 
         // Measure and layout are repeated at the screen size so the drawing cache is built at that
@@ -33,7 +33,7 @@ class SnapshotCallback implements GoogleMap.a {
         callback.activity.mapView.setDrawingCacheEnabled(false);
         try {
             Glide.with(callback.activity.getApplicationContext())
-                    .j()
+                    .asBitmap()
                     .load(bitmap)
                     .into(SatellitesMainActivity.mapImage);
         } catch (Exception e) {
