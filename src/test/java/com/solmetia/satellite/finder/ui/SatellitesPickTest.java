@@ -1,0 +1,96 @@
+package com.solmetia.satellite.finder.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.BaseMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The whole pick: manual location, the list, a satellite, back on the dish screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SatellitesPickTest {
+
+    /** Types into the list's search field and waits for the filter's published result. */
+    static RecyclerView search(Activity list, String query, int expectedCount) throws InterruptedException {
+        RecyclerView recyclerView = list.findViewById(R.id.satellite_list);
+        ((EditText) list.findViewById(R.id.search_satellite)).setText(query);
+        for (int i = 0; i < 500 && recyclerView.getAdapter().getItemCount() != expectedCount; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expectedCount, recyclerView.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        return recyclerView;
+    }
+
+    @Test
+    public void pickingASatelliteFillsTheLabelsAndDrawsTheLine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("overrideLocation", true)
+                .putFloat("manualLatitude", 45f)
+                .putFloat("manualLongitude", 10f)
+                .commit();
+
+        SatellitesMainActivity main = Robolectric.buildActivity(SatellitesMainActivity.class).setup().get();
+        assertEquals(45, BaseMainActivity.latitude, 1e-6);
+        assertEquals(10, BaseMainActivity.longitude, 1e-6);
+
+        main.findViewById(R.id.selectsatellite).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SatelliteListsActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(SatelliteListsActivity.class, request.intent).setup().get();
+        RecyclerView recyclerView = search(list, "Astra 1", 1);
+        recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(list.isFinishing());
+        ShadowActivity shadowList = shadowOf(list);
+        assertEquals(Activity.RESULT_OK, shadowList.getResultCode());
+
+        shadowOf(main).receiveResult(request.intent, shadowList.getResultCode(), shadowList.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Astra 1", ((TextView) main.findViewById(R.id.selectsatellite)).getText().toString());
+        assertEquals(37.4, Double.parseDouble(((TextView) main.findViewById(R.id.elevationang)).getText().toString()), 0.05);
+        String skew = ((TextView) main.findViewById(R.id.skew_angle)).getText().toString();
+        assertTrue(skew, skew.startsWith("LNB Skew: "));
+        assertEquals(-9.1, Double.parseDouble(skew.substring("LNB Skew: ".length())), 0.05);
+        assertEquals(167.1, Double.parseDouble(ShadowToast.getTextOfLatestToast()), 0.05);
+        assertEquals(View.GONE, main.findViewById(R.id.loading_view).getVisibility());
+
+        // The map line runs from the user's position to the satellite's.
+        GoogleMap map = main.googleMap;
+        assertEquals(1, map.polylines.size());
+        List<LatLng> points = map.polylines.get(0).getPoints();
+        assertEquals(45, points.get(0).latitude, 1e-6);
+        assertEquals(10, points.get(0).longitude, 1e-6);
+        assertEquals(0, points.get(1).latitude, 1e-6);
+        assertEquals(19.2, points.get(1).longitude, 1e-5);
+    }
+}
