@@ -83,6 +83,8 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
         // still counts them.
         elevation = calculateElevation(longitude);
         if (elevation >= 5) {
+            // A recycled row may have been collapsed for an earlier satellite.
+            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.satelliteName.setText(satelliteName);
             holder.direction.setText(satellitePosition.getDirection());
             azimuth2 = 360 - calculateAzimuth(longitude);
