@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.RotateAnimation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -92,5 +99,37 @@ public class SatellitesPickTest {
         assertEquals(10, points.get(0).longitude, 1e-6);
         assertEquals(0, points.get(1).latitude, 1e-6);
         assertEquals(19.2, points.get(1).longitude, 1e-5);
+    }
+
+    @Test
+    public void theDialFollowsTheCompassAndTheControlsReachTheMap() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        SatellitesMainActivity main = Robolectric.buildActivity(SatellitesMainActivity.class).setup().get();
+
+        // Lying flat with magnetic north along the device's x axis: the top points west.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, 0, 9.81f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{20, 0, -40}).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("270° W", ((TextView) main.findViewById(R.id.sotw_label)).getText().toString());
+        assertTrue(main.findViewById(R.id.main_image_dial).getAnimation() instanceof RotateAnimation);
+
+        main.findViewById(R.id.set_map).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.map_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.relativeLayout).getVisibility());
+        main.findViewById(R.id.map_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hybrid).performClick();
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, main.googleMap.getMapType());
+        float zoom = main.googleMap.getCameraPosition().zoom;
+        main.findViewById(R.id.zoom_in).performClick();
+        assertEquals(zoom + 1, main.googleMap.getCameraPosition().zoom, 1e-6);
+        main.findViewById(R.id.zoom_out).performClick();
+        assertEquals(zoom, main.googleMap.getCameraPosition().zoom, 1e-6);
+        main.findViewById(R.id.set_direction).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relativeLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.map_layout).getVisibility());
     }
 }
