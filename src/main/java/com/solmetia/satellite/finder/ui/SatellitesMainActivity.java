@@ -363,7 +363,7 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
             }
             // A cancelled pick keeps the current selection. Without a compass, the map is shown
             // only if the label no longer reads "SELECT SATELLITE". With a compass, both buttons
-            // are shown even if nothing has been picked yet.
+            // are shown once something has been picked.
             if (resultCode == RESULT_CANCELED) {
                 if (!getPackageManager().
                         hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
@@ -373,7 +373,7 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
                         mapLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                else{
+                else if (!selectedSatelliteText.getText().equals("SELECT SATELLITE")) {
 
                     setMapButton.setVisibility(View.VISIBLE);
                     setDirectionButton.setVisibility(View.VISIBLE);
