@@ -64,6 +64,7 @@ public class SatellitesPickTest {
                 .putFloat("manualLatitude", 45f)
                 .putFloat("manualLongitude", 10f)
                 .commit();
+        BaseMainActivity.latitude = BaseMainActivity.longitude = 0;
 
         SatellitesMainActivity main = Robolectric.buildActivity(SatellitesMainActivity.class).setup().get();
         assertEquals(45, BaseMainActivity.latitude, 1e-6);
