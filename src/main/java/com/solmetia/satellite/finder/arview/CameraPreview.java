@@ -167,6 +167,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
+        // The satellites chosen under "satList", in this run or an earlier one, are the labelled ones.
+        for (String value : MultiSelectListDialogFragment.parseValues(prefs.getString("satList", "")))
+            Satellite.getAll().get(Float.parseFloat(value)).enabled = true;
         // Read once here, and the same value is used for both axes. A later change to the
         // preference takes effect only in a newly built view.
         pixelScaleY = prefs.getInt("pixelMappingMultiplier", DEFAULT_PIXEL_MULTIPLIER);
@@ -391,7 +394,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
         textPaint.setColor(getResources().getColor(com.iapps.satellite.finder.setdish.freesatellite.compass.R.color.main_button_second_color));
         ArViewUtils.drawDimmedRect(surfaceHeight - (textHeight * 2) - MainARView.dpToPx(5), surfaceWidth, surfaceHeight, canvas, textPaint);
         canvas.drawText(labelAzimuth + " " + coordinateFormat.format(azimuth) + " " + labelElevation + " " + coordinateFormat.format(elevation), MainARView.dpToPx(2), surfaceHeight - textHeight - MainARView.dpToPx(6), textPaint);
-        canvas.drawText(labelLatitude + " " + coordinateFormat.format(lastLatitude) + "176 " + labelLongitude + " " + coordinateFormat.format(lastLongitude) + "176  (" + LocationTracker.getInstance().lastLocation.getProvider() + ")", MainARView.dpToPx(2), surfaceHeight - MainARView.dpToPx(4), textPaint);
+        canvas.drawText(labelLatitude + " " + coordinateFormat.format(lastLatitude) + "\u00b0 " + labelLongitude + " " + coordinateFormat.format(lastLongitude) + "\u00b0  (" + LocationTracker.getInstance().lastLocation.getProvider() + ")", MainARView.dpToPx(2), surfaceHeight - MainARView.dpToPx(4), textPaint);
 
         // The hint appears only during the first 15 s after construction, and only while accuracy
         // is below HIGH.

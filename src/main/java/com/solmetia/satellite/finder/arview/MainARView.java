@@ -33,11 +33,11 @@ import android.widget.Toast;
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
 import com.solmetia.satellite.finder.ads.SatelliteAdsManager;
 
-import f.c0.b.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-public class MainARView extends d.b.a.b_2 {
+public class MainARView extends com.zeugmasolutions.localehelper.LocaleAwareCompatActivity {
     public static  Context appContext;
 
     Object interstitialAd;
@@ -164,9 +164,9 @@ private PowerManager.WakeLock wakeLock;
         SatelliteAdsManager  sativeManager  =  SatelliteAdsManager.Companion.getInstance();
         sativeManager.loadInterstitialAd(this,
                 getResources().getString(R.string.Admob_Interstitial_ID_1),
-                getResources().getString(R.string.Facebook_Interstitial_ID),2 ,new f.c0.b.q<Object, Boolean, Boolean, f.v>() {
+                getResources().getString(R.string.Facebook_Interstitial_ID),2 ,new kotlin.jvm.functions.Function3<Object, Boolean, Boolean, kotlin.Unit>() {
             @Override
-            public f.v c(Object ad,Boolean admob, Boolean fb) {
+            public kotlin.Unit invoke(Object ad,Boolean admob, Boolean fb) {
                 interstitialAd = ad;
                 return null;
             }
@@ -239,9 +239,9 @@ private PowerManager.WakeLock wakeLock;
         switch (menuItem.getItemId()) {
             case 1:
                 if(interstitialAd!=null) {
-                    SatelliteAdsManager.Companion.getInstance().showInterstitialAd(this, interstitialAd, new  l<Boolean, f.v>() {
+                    SatelliteAdsManager.Companion.getInstance().showInterstitialAd(this, interstitialAd, new  Function1<Boolean, kotlin.Unit>() {
                         @Override
-                        public f.v d(Boolean result) {
+                        public kotlin.Unit invoke(Boolean result) {
                             MainARView.this.startActivity(new Intent(MainARView.this, Preferences.class));
                             return null;
                         }

@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Satellite picker. Rows and their values come from Satellite, not from the preference's arrays,
- * and ticks mirror each Satellite.selected flag.
+ * and ticks mirror each Satellite.enabled flag.
  */
 public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompat {
 
@@ -42,7 +42,7 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
     }
 
     /**
-     * A row is ticked when a selected satellite's String.valueOf(position) matches its entry value
+     * A row is ticked when a selected satellite's String.valueOf(id) matches its entry value
      * exactly; for example, 19.2f gives "19.2". Only the first matching row per satellite is
      * ticked.
      */
@@ -50,12 +50,12 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
 
         final CharSequence[] entryValues = this.entryValues;
 
-        for (final Satellite satellite : Satellite.getSatellitesByPosition().values()) {
+        for (final Satellite satellite : Satellite.getAll().values()) {
 
-            if (satellite.selected) {
+            if (satellite.enabled) {
                 for (int j = 0; j < entryValues.length; j++) {
                     if (entryValues[j].equals(
-                            String.valueOf(satellite.position))) {
+                            String.valueOf(satellite.id))) {
                         checkedItems[j] = true;
                         break;
                     }
@@ -89,7 +89,7 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
     }
 
     /**
-     * Only on OK are the ticks copied to Satellite.selected and the value stored. Cancel changes
+     * Only on OK are the ticks copied to Satellite.enabled and the value stored. Cancel changes
      * nothing.
      */
     @Override
@@ -108,11 +108,11 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
                 // Each entry value must parse as a float to serve as the lookup key. Positions
                 // with no satellite are skipped.
                 final Satellite satellite = Satellite
-                        .getSatellitesByPosition().get(
+                        .getAll().get(
                                 Float.parseFloat(entryValues[i].toString()));
 
                 if (satellite != null) {
-                    satellite.selected = checkedItems[i];
+                    satellite.enabled = checkedItems[i];
                 }
             }
             final MultiSelectListPreference preference = getMultiSelectListPreference();
@@ -176,8 +176,8 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
 
             valueChanged   = false;
 
-            entries        = Satellite.getEntryNames();
-            entryValues    = Satellite.getEntryValues();
+            entries        = Satellite.getNames();
+            entryValues    = Satellite.getValues();
 
             Log.i("mEntries", "" + Arrays.toString(entries));
             Log.i("mEntryValues", "" + Arrays.toString(preference.getEntryValues()));

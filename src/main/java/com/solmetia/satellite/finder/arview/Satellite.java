@@ -1,5 +1,7 @@
 package com.solmetia.satellite.finder.arview;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -53,6 +55,29 @@ public class Satellite {
     /** Every satellite, keyed and ordered by orbital position. */
     public static Map<Float, Satellite> getAll() {
         return ALL;
+    }
+
+    /** A new, empty list for a caller to fill with satellites, e.g. those above its horizon. */
+    public static List<Satellite> getSatellites() {
+        return new ArrayList<>();
+    }
+
+    /** The names, in orbital order: the entries of the satellite choice. */
+    public static String[] getNames() {
+        final List<String> names = new ArrayList<>();
+        for (Satellite satellite : ALL.values()) {
+            names.add(satellite.name);
+        }
+        return names.toArray(new String[0]);
+    }
+
+    /** The orbital positions as text, e.g. "19.2", in the same order: the entry values. */
+    public static String[] getValues() {
+        final List<String> values = new ArrayList<>();
+        for (Satellite satellite : ALL.values()) {
+            values.add(String.valueOf(satellite.id));
+        }
+        return values.toArray(new String[0]);
     }
 
     @Override

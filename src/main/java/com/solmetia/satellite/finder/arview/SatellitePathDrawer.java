@@ -42,20 +42,20 @@ public final class SatellitePathDrawer {
         if(centerAzimuth > 0) {
             this.sortAscending = true;
             if(!(centerElevation < -90.0D) && !(centerElevation > 90.0D))      {
-                comparator = (o1, o2) -> Float.compare(o2.orbitalPosition, o1.orbitalPosition);
+                comparator = (o1, o2) -> Float.compare(o2.id, o1.id);
             } else {
                 comparator = (o1, o2) -> {
-                    float f1 = o1.orbitalPosition;
-                    float f2 = o2.orbitalPosition;
+                    float f1 = o1.id;
+                    float f2 = o2.id;
                     return f1 > (double)0 && f2 < (double)0?1: (f1 < (double)0 && f2 > (double)0?-1: (f1 > f2?-1: (f2 > f1?1: 0)));
                 };
             }
         } else if(!(centerElevation < -90.0D) && !(centerElevation > 90.0D)) {
-            comparator = (o1, o2) -> Float.compare(o1.orbitalPosition, o2.orbitalPosition);
+            comparator = (o1, o2) -> Float.compare(o1.id, o2.id);
         } else {
             comparator = (o1, o2) -> {
-                float f1 = o1.orbitalPosition;
-                float f2 = o2.orbitalPosition;
+                float f1 = o1.id;
+                float f2 = o2.id;
                 return f1 > (double)0 && f2 < (double)0?-1: (f1 < (double)0 && f2 > (double)0?1: (f1 > f2?1: (f2 > f1?-1: 0)));
             };
         }
@@ -63,12 +63,12 @@ public final class SatellitePathDrawer {
 
         this.satellites = new ArrayList();
         List<Satellite> tmpSatellites = Satellite.getSatellites();
-        tmpSatellites.addAll(Satellite.getSatelliteMap().values());
+        tmpSatellites.addAll(Satellite.getAll().values());
         Iterator satelliteIterator = tmpSatellites.iterator();
 
         while(satelliteIterator.hasNext()) {
             Satellite satellite = (Satellite)satelliteIterator.next();
-            ArViewUtils.SkyPosition angle = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, satellite.orbitalPosition);
+            ArViewUtils.SkyPosition angle = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, satellite.id);
             if(angle.altitude >= 0.0D) {
                 if(angle.altitude > this.baselineY) {
                     this.baselineY = angle.azimuth;
@@ -93,7 +93,7 @@ public final class SatellitePathDrawer {
         int i = 0;
         while( i < satellites.size()) {
             Satellite pos = satellites.get(i);
-             ArViewUtils.SkyPosition angles = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, pos.orbitalPosition);
+             ArViewUtils.SkyPosition angles = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, pos.id);
             PointF newPoint;
             if(this.firstAngles == null) {
                 this.firstAngles = angles;
@@ -116,7 +116,7 @@ public final class SatellitePathDrawer {
             }
 
             p.lineTo(newPoint.x, newPoint.y);
-            if(pos.showLabel) {
+            if(pos.enabled) {
                 p.addCircle(newPoint.x, newPoint.y, (float)MainARView.dpToPx(3), Path.Direction.CW);
                 this.labelPositions.put(pos, newPoint);
             }
