@@ -25,6 +25,7 @@ import android.widget.EditText;
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,8 +109,9 @@ public class MainARViewTest {
         return null;
     }
 
+    @Before
     @After
-    public void tearDown() {
+    public void noSatelliteChosen() {
         for (Satellite satellite : Satellite.getAll().values()) satellite.enabled = false;
     }
 
