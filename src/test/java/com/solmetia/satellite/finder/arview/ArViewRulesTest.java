@@ -14,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
+import com.solmetia.satellite.finder.AppTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ import java.util.List;
 
 /** The rules the AR view rests on. */
 @RunWith(RobolectricTestRunner.class)
-public class ArViewRulesTest {
+public class ArViewRulesTest extends AppTestSupport {
 
     /** Look angles from the great-circle bearing and the geostationary elevation formula. */
     @Test

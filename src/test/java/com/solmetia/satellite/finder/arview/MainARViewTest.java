@@ -23,6 +23,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,7 @@ import java.util.List;
 /** The AR view as a user runs it: the arc over the camera, the snapshot, the preferences. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainARViewTest {
+public class MainARViewTest extends AppTestSupport {
     private static final int W = 480, H = 800;
 
     /** A canvas that remembers each text drawn, with where it lands on the screen. */
