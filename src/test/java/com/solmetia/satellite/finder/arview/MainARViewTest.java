@@ -49,6 +49,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainARViewTest extends AppTestSupport {
     private static final int W = 480, H = 800;
+    private MainARView activity;
 
     /** A canvas that remembers each text drawn, with where it lands on the screen. */
     static final class Recorder extends Canvas {
@@ -87,7 +88,8 @@ public class MainARViewTest extends AppTestSupport {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         activity = Robolectric.buildActivity(MainARView.class).setup().get();
-        CameraPreview preview = findPreview((ViewGroup) activity.findViewById(android.R.id.content));
+        ViewGroup camera = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        CameraPreview preview = (CameraPreview) camera.getChildAt(0);
         preview.surfaceCreated(preview.getHolder());
         preview.surfaceChanged(preview.getHolder(), 0, W, H);
         OrientationTracker.getInstance().azimuth = (float) azimuth;
@@ -95,19 +97,6 @@ public class MainARViewTest extends AppTestSupport {
         OrientationTracker.getInstance().roll = 0;
         OrientationTracker.getInstance().accuracy = 3;
         return preview;
-    }
-
-    private MainARView activity;
-
-    private static CameraPreview findPreview(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof CameraPreview) return (CameraPreview) group.getChildAt(i);
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                CameraPreview found = findPreview((ViewGroup) group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Before
