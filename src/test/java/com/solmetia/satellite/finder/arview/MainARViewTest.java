@@ -23,8 +23,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +47,9 @@ import java.util.List;
 /** The AR view as a user runs it: the arc over the camera, the snapshot, the preferences. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainARViewTest {
+public class MainARViewTest extends AppTestSupport {
     private static final int W = 480, H = 800;
+    private MainARView activity;
 
     /** A canvas that remembers each text drawn, with where it lands on the screen. */
     static final class Recorder extends Canvas {
@@ -85,7 +88,8 @@ public class MainARViewTest {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         activity = Robolectric.buildActivity(MainARView.class).setup().get();
-        CameraPreview preview = findPreview((ViewGroup) activity.findViewById(android.R.id.content));
+        ViewGroup camera = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        CameraPreview preview = (CameraPreview) camera.getChildAt(0);
         preview.surfaceCreated(preview.getHolder());
         preview.surfaceChanged(preview.getHolder(), 0, W, H);
         OrientationTracker.getInstance().azimuth = (float) azimuth;
@@ -95,21 +99,9 @@ public class MainARViewTest {
         return preview;
     }
 
-    private MainARView activity;
-
-    private static CameraPreview findPreview(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof CameraPreview) return (CameraPreview) group.getChildAt(i);
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                CameraPreview found = findPreview((ViewGroup) group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
+    @Before
     @After
-    public void tearDown() {
+    public void noSatelliteChosen() {
         for (Satellite satellite : Satellite.getAll().values()) satellite.enabled = false;
     }
 
