@@ -12,10 +12,12 @@ import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompassActivityTest {
+public class CompassActivityTest extends AppTestSupport {
 
     @Test
     public void sensorEventsTurnTheCompassToTheirHeadingAndPitch() {
@@ -52,6 +54,7 @@ public class CompassActivityTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer,
                 new float[]{-26.111f, -0.171f, -42.64f}).build());
 
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_view_container).getVisibility());
         CompassView2 view = activity.findViewById(R.id.compass_view);
         assertEquals(60.5f, view.getSensorValue().getAzimuth(), 0.05f);
         assertEquals(-20.5f, view.getSensorValue().getPitch(), 0.05f);
