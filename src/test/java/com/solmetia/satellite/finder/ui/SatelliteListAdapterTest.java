@@ -52,6 +52,7 @@ public class SatelliteListAdapterTest {
         // Measat 3 at 91.5 E is below the horizon from 45 N, 10 E; ABS 2 at 75 E is about 8.8° up.
         RecyclerView recyclerView = SatellitesPickTest.search(list, "Measat", 1);
         assertEquals(0, recyclerView.findViewHolderForAdapterPosition(0).itemView.getHeight());
+        SatellitesPickTest.search(list, "", Satellite.getAll().size()); // the count shows the filter is done
         recyclerView = SatellitesPickTest.search(list, "ABS 2", 1);
         RecyclerView.ViewHolder row = recyclerView.findViewHolderForAdapterPosition(0);
         assertTrue(row.itemView.getHeight() > 0);
