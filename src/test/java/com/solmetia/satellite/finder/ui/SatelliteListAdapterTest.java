@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 import com.solmetia.satellite.finder.BaseMainActivity;
 import com.solmetia.satellite.finder.adapter.SatelliteListAdapter;
 import com.solmetia.satellite.finder.arview.Satellite;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The list's angles, its 5° cut and its name filter. */
 @RunWith(RobolectricTestRunner.class)
-public class SatelliteListAdapterTest {
+public class SatelliteListAdapterTest extends AppTestSupport {
 
     private static SatelliteListAdapter adapterFor(double latitude, double longitude) {
         BaseMainActivity.latitude = latitude;

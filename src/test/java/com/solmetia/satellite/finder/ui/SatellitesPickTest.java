@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 import com.solmetia.satellite.finder.BaseMainActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ import java.util.List;
 
 /** The whole pick: manual location, the list, a satellite, back on the dish screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SatellitesPickTest {
+public class SatellitesPickTest extends AppTestSupport {
 
     /** Types into the list's search field and waits for the filter's published result. */
     static RecyclerView search(Activity list, String query, int expectedCount) throws InterruptedException {
