@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,7 @@ import java.util.List;
 
 /** Job 8: Countries list with its search, and a country's channels read from the database file. */
 @RunWith(RobolectricTestRunner.class)
-public class CountriesTest {
+public class CountriesTest extends AppTestSupport {
 
     private File tree;
 
