@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
+import com.solmetia.satellite.finder.AppTestSupport;
 import com.solmetia.satellite.finder.BaseMainActivity;
 import com.solmetia.satellite.finder.adapter.SatelliteListAdapter;
 import com.solmetia.satellite.finder.arview.Satellite;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The list's angles, its 5° cut and its name filter. */
 @RunWith(RobolectricTestRunner.class)
-public class SatelliteListAdapterTest {
+public class SatelliteListAdapterTest extends AppTestSupport {
 
     private static SatelliteListAdapter adapterFor(double latitude, double longitude) {
         BaseMainActivity.latitude = latitude;
@@ -52,6 +53,7 @@ public class SatelliteListAdapterTest {
         // Measat 3 at 91.5 E is below the horizon from 45 N, 10 E; ABS 2 at 75 E is about 8.8° up.
         RecyclerView recyclerView = SatellitesPickTest.search(list, "Measat", 1);
         assertEquals(0, recyclerView.findViewHolderForAdapterPosition(0).itemView.getHeight());
+        SatellitesPickTest.search(list, "", Satellite.getAll().size()); // the count shows the filter is done
         recyclerView = SatellitesPickTest.search(list, "ABS 2", 1);
         RecyclerView.ViewHolder row = recyclerView.findViewHolderForAdapterPosition(0);
         assertTrue(row.itemView.getHeight() > 0);
