@@ -2,20 +2,15 @@
 // width, colour and end cap; remove() takes it off the stand-in map.
 package com.google.android.gms.maps.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Polyline {
-    private final List<LatLng> points;
-    private final float width;
-    private final int color;
+    private final PolylineOptions options;
     private final List<Polyline> onMap;
     private Cap endCap;
 
     public Polyline(PolylineOptions options, List<Polyline> onMap) {
-        points = new ArrayList<>(options.getPoints());
-        width = options.getWidth();
-        color = options.getColor();
+        this.options = options;
         this.onMap = onMap;
     }
 
@@ -32,14 +27,14 @@ public final class Polyline {
     }
 
     public List<LatLng> getPoints() {
-        return points;
+        return options.getPoints();
     }
 
     public float getWidth() {
-        return width;
+        return options.getWidth();
     }
 
     public int getColor() {
-        return color;
+        return options.getColor();
     }
 }
