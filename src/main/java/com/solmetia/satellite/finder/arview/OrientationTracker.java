@@ -71,7 +71,7 @@ public final class OrientationTracker implements SensorEventListener {
                     System.currentTimeMillis());
 
             float magneticVariation = geomagneticField.getDeclination();
-            float newAzimuth = (float) oldAzimuth - magneticVariation;
+            float newAzimuth = (float) oldAzimuth + magneticVariation;
             azimuth = smoothAngle(azimuth, newAzimuth);
             roll = smoothAngle(roll, newRoll);
             pitch = smoothAngle(pitch, newPitch);

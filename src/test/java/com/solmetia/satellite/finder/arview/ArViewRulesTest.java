@@ -79,7 +79,7 @@ public class ArViewRulesTest extends AppTestSupport {
     @Test
     public void orientationSmoothingEasesTwoPercentOfTheShortWayAcrossNorth() {
         // facing magnetic north: true north is the declination away
-        float reading = -new GeomagneticField(0, 0, 0, System.currentTimeMillis()).getDeclination();
+        float reading = new GeomagneticField(0, 0, 0, System.currentTimeMillis()).getDeclination();
         for (float from : new float[]{359.5f, 0.5f, 180f}) {
             float shortWay = ((reading - from) % 360 + 540) % 360 - 180;
             float expected = from + (Math.abs(shortWay) > 150 ? shortWay : 0.02f * shortWay);   // a far reading is taken at once
