@@ -29,10 +29,11 @@ public class SatelliteListsActivity extends LocaleAwareCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_satellite_lists);
 
-        // Geostationary: latitude 0, longitude in degrees east with west negative.
+        // Geostationary: latitude 0, longitude in degrees east with west negative, taken through
+        // its decimal text so that 19.2f becomes 19.2 and not 19.200000762939453.
         ArrayList<SatellitePosition> satellitePositions = new ArrayList<>();
         for (Satellite satellite : Satellite.getAll().values()) {
-            satellitePositions.add(new SatellitePosition(satellite.name, 0, satellite.id, satellite.id >= 0 ? "E" : "W"));
+            satellitePositions.add(new SatellitePosition(satellite.name, 0, Double.parseDouble(String.valueOf(satellite.id)), satellite.id >= 0 ? "E" : "W"));
         }
 
         RecyclerView recyclerView = findViewById(R.id.satellite_list);

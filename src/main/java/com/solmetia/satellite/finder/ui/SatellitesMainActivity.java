@@ -241,6 +241,9 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
      * onActivityResult can match the reply.
      */
     private void onSelectSatelliteClicked(View view) {
+        // The list and the map line use the position the tracker holds now.
+        BaseMainActivity.latitude = LocationTracker.getInstance().lastLocation.getLatitude();
+        BaseMainActivity.longitude = LocationTracker.getInstance().lastLocation.getLongitude();
 
         if (interstitialAd != null) {
             SatelliteAdsManager.Companion.getInstance().showInterstitialAd(SatellitesMainActivity.this, interstitialAd, new Function1<Boolean, Unit>() {
@@ -557,10 +560,9 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
 
 
 
-                // The longitude comes from SatelliteListAdapter's static field, not from
-                // targetLongitude.
+                // The longitude is the picked satellite's, from the pick's "Longitude" extra.
                 satelliteName.setText(selectedSatelliteText.getText().toString());
-                longitudeSatellite.setText(String.valueOf(SatelliteListAdapter.longitude));
+                longitudeSatellite.setText(String.valueOf(targetLongitude));
                 // The local TextView named direction hides the field, so the field is reached
                 // through the outer instance.
                 direction.setText(SatellitesMainActivity.this.direction);
@@ -712,7 +714,7 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
         super.onDestroy();
         interstitialAd = null;
 
-        Glide.with(getApplicationContext()).onDestroy();
+        Glide.with(getApplicationContext()).onLowMemory();
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,12 +27,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
 import com.solmetia.satellite.finder.AppTestSupport;
 import com.solmetia.satellite.finder.BaseMainActivity;
+import com.solmetia.satellite.finder.arview.LocationTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,8 +80,8 @@ public class SatellitesPickTest extends AppTestSupport {
         assertEquals(SatelliteListsActivity.class.getName(), request.intent.getComponent().getClassName());
 
         Activity list = Robolectric.buildActivity(SatelliteListsActivity.class, request.intent).setup().get();
-        RecyclerView recyclerView = search(list, "Astra 1", 1);
-        recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView recyclerView = search(list, "Astra", 5);   // 4A, 1, 3B, 2, 5B
+        recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(list.isFinishing());
         ShadowActivity shadowList = shadowOf(list);
         assertEquals(Activity.RESULT_OK, shadowList.getResultCode());
@@ -101,6 +105,36 @@ public class SatellitesPickTest extends AppTestSupport {
         assertEquals(10, points.get(0).longitude, 1e-6);
         assertEquals(0, points.get(1).latitude, 1e-6);
         assertEquals(19.2, points.get(1).longitude, 1e-5);
+
+        // The info dialog names the picked satellite's longitude, not the last row drawn.
+        main.findViewById(R.id.info).performClick();
+        assertEquals("19.2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.longitude)).getText().toString());
+    }
+
+    @Test
+    public void aFixAfterOpeningReachesTheListAndTheScreenClosesTwice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<SatellitesMainActivity> controller = Robolectric.buildActivity(SatellitesMainActivity.class).setup();
+        SatellitesMainActivity main = controller.get();
+        assertEquals(0, BaseMainActivity.latitude, 1e-6);
+
+        // Berlin's fix arrives once the screen is open.
+        Location berlin = new Location(LocationManager.GPS_PROVIDER);
+        berlin.setLatitude(52.52);
+        berlin.setLongitude(13.405);
+        LocationTracker.getInstance().onLocationChanged(berlin);
+
+        main.findViewById(R.id.selectsatellite).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Activity list = Robolectric.buildActivity(SatelliteListsActivity.class, request.intent).setup().get();
+        search(list, "Hispasat", 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(main).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(17.96, Double.parseDouble(((TextView) main.findViewById(R.id.elevationang)).getText().toString()), 0.05);
+
+        // Glide's one application-wide manager outlives each close.
+        controller.pause().stop().destroy();
+        Robolectric.buildActivity(SatellitesMainActivity.class).setup().pause().stop().destroy();
     }
 
     @Test
