@@ -238,8 +238,9 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
          if (!this$0.isFinishing()) {
             InterstitialAd ad = this$0.interstitialAd;
             if (ad == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-               throw null;
+               // No interstitial was made for this config, so there is nothing to wait for.
+               this$0.navigateToMain();
+               return;
             }
 
             if (ad.isLoaded()) {

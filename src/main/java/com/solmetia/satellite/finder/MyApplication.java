@@ -72,10 +72,10 @@ public final class MyApplication extends Application {
                   new BeanDefinition<>(remoteConfigScope, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigProvider, singleKind = Kind.Single, remoteConfigTypes, remoteConfigOptions, new Properties(new java.util.concurrent.ConcurrentHashMap<>())));
             RemoteConfigRegistrar remoteConfigRegistrar = new RemoteConfigRegistrar(MyApplication.this);
             Qualifier registrarScope = $this$module.getRootScope();
-            Options registrarOptions = $this$module.makeOptions(false, false);
+            Options registrarOptions = $this$module.makeOptions(false, true);
             List registrarTypes = CollectionsKt.emptyList();
-            // Registered under type Unit. Building this definition applies the fetch settings and
-            // defaults to the shared remote config.
+            // Registered under type Unit and built when the container starts, which applies the
+            // fetch settings and defaults to the shared remote config before anything reads it.
             org.koin.core.module.ModuleKt.addDefinition($this$module.getDefinitions(),
                   new BeanDefinition<>(registrarScope, Reflection.getOrCreateKotlinClass(Unit.class), null, remoteConfigRegistrar, singleKind, registrarTypes, registrarOptions, new Properties(new java.util.concurrent.ConcurrentHashMap<>())));
             SettingsRepositoryProvider repositoryProvider = SettingsRepositoryProvider.INSTANCE;

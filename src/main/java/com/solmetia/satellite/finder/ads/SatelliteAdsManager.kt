@@ -145,17 +145,19 @@ class SatelliteAdsManager {
         } catch (e: Exception) {
 
         }
-        // The listener is attached after loadAd has been called.
-        mInterstitialAdmob?.setAdListener(object : AdListener() {
+        // The listener is attached after loadAd has been called. It hands on this load's own ad,
+        // even after a later load has replaced mInterstitialAdmob.
+        val interstitialAdmob = mInterstitialAdmob
+        interstitialAdmob?.setAdListener(object : AdListener() {
 
 
             override fun onAdLeftApplication() {
             }
 
             override fun onAdLoaded() {
-                if (mInterstitialAdmob != null)
+                if (interstitialAdmob != null)
 
-                    mInterstitialObject(mInterstitialAdmob, true, false)
+                    mInterstitialObject(interstitialAdmob, true, false)
 
             }
 
@@ -177,8 +179,8 @@ class SatelliteAdsManager {
             }
 
             override fun onAdClosed() {
-                if (mInterstitialAdmob != null)
-                    mInterstitialObject(mInterstitialAdmob, true, true)
+                if (interstitialAdmob != null)
+                    mInterstitialObject(interstitialAdmob, true, true)
             }
 
         })
@@ -271,10 +273,9 @@ class SatelliteAdsManager {
 
             0 -> {
 
-                // The cast requires an Activity. A null or non-Activity context throws
-                // ClassCastException here.
+                // Any context serves, as for the other priorities.
                 loadAdmobInterstitial(
-                    mContext as Activity,
+                    mContext,
                     admobInterstitialID,
                     facebookInterstitialID,
                     false,
@@ -417,9 +418,11 @@ class SatelliteAdsManager {
                 // return false.
                 mInterstitialClosed(true)
             }
+        } else {
+            mInterstitialClosed(false)
         }
         // Reached for an unknown ad type, including null, and after the Facebook exception path.
-        // In the unknown-type case the callback is never called.
+        // In the unknown-type case the callback reports false first.
         return false
     }
 

@@ -268,9 +268,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 // same file.
                 final File target = new File(root, "SatFinder_" + dateFormat.format(new Date()) + ".jpg");
                 root.mkdirs();
-                final FileOutputStream fos = new FileOutputStream(target);
-                screenBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(target)) {
+                    screenBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                }
                 screenBitmap.recycle();
 
                 MediaScannerConnection.scanFile(getContext(), new String[]{target.getAbsolutePath()}, null, null);
@@ -424,13 +424,12 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             canvas.drawText(messageText, (surfaceWidth - textbounds.width()) / 2, MainARView.dpToPx(170), textPaint);
         } else {
             double azimuthCompensated = azimuth - tgt.azimuth;
-            // When one azimuth is at most 180 and the other at least 180, the difference is
-            // measured from north on each side and made non-negative. For example, 10 and 350 give
-            // 20 instead of -340.
+            // When one azimuth is at most 180 and the other at least 180, each is measured from
+            // north, east positive, and the difference keeps its sign. For example, a heading of 10
+            // and a target at 350 give 20 instead of -340, and 350 and 10 give -20.
             if (lastLatitude < 0) { // if in southern hemisphere, flip left & right
                 if (((azimuth <= 180f) || (tgt.azimuth <= 180f)) && ((azimuth >= 180) || (tgt.azimuth >= 180))) {
-                    azimuthCompensated = (azimuth <= 180f ? -azimuth : -(360 - azimuth)) - (tgt.azimuth <= 180f ? tgt.azimuth : 360 - tgt.azimuth);
-                    azimuthCompensated = Math.abs(azimuthCompensated);
+                    azimuthCompensated = (azimuth <= 180f ? azimuth : -(360 - azimuth)) - (tgt.azimuth <= 180f ? tgt.azimuth : -(360 - tgt.azimuth));
                 } else
                     azimuthCompensated = azimuth - tgt.azimuth;
             }

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
 
+import java.util.Arrays;
+
 /**
  * Multi-choice list whose value is the checked entry values joined by commas, for example "a,b".
  * Closing with OK also copies each checked state into the matching Satellite's enabled flag.
@@ -30,10 +32,11 @@ public class ListPreferenceMultiSelect extends ListPreference {
     }
 
     /**
-     * Only sets flags to true for enabled satellites. Flags already set in selectedItems are kept.
+     * Ticks exactly the enabled satellites, so ticks left by a cancelled dialog are dropped.
      */
     private void restoreSelection() {
         final CharSequence[] entries = getEntryValues();
+        Arrays.fill(selectedItems, false);
         for (Satellite sat : Satellite.getAll().values()) {
             if (sat.enabled)
                 for (int i = 0; i < entries.length; i++) {

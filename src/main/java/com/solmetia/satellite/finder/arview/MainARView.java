@@ -230,6 +230,8 @@ private PowerManager.WakeLock wakeLock;
         locationTracker.looper.quit();
         locationTracker.prefs.unregisterOnSharedPreferenceChangeListener(locationTracker.prefListener);
         OrientationTracker.getInstance().looper.quit();
+        // The preview's redraw loop reposts itself, so it is stopped with the screen.
+        cameraPreview.mainHandler.removeCallbacks(cameraPreview.redrawTask);
         super.onDestroy();
         interstitialAd=null;
     }

@@ -99,10 +99,12 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
 
         if (positive) {
             final StringBuffer value = new StringBuffer();
+            selectedValues.clear();
             for (int i = 0; i < entryValues.length; i++) {
 
                 if (checkedItems[i]) {
                     value.append(entryValues[i]).append(",");
+                    selectedValues.add(entryValues[i].toString());
                 }
 
                 // Each entry value must parse as a float to serve as the lookup key. Positions
@@ -116,18 +118,18 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
                 }
             }
             final MultiSelectListPreference preference = getMultiSelectListPreference();
-            // The listener can veto storing the value, but the satellites above are already
-            // updated either way.
-            if (preference.callChangeListener(value)) {
+            // The listener can veto storing the checked values, but the satellites above are
+            // already updated either way.
+            if (preference.callChangeListener(selectedValues)) {
                 String val = value.toString();
                 // Drops the trailing comma, so "13.0,19.2," becomes "13.0,19.2". An empty string
                 // stays empty.
                 if (val.length() > 0) {
                     val = val.substring(0, val.length() - 1);
                 }
-                preference.setEntryValues(new String[]{val});
+                preference.setValues(selectedValues);
 
-                Log.i("Key", Arrays.toString(preference.getEntryValues()));
+                Log.i("Key", val);
             }
             valueChanged = false;
         }

@@ -71,7 +71,7 @@ public final class SatellitePathDrawer {
             ArViewUtils.SkyPosition angle = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, satellite.id);
             if(angle.altitude >= 0.0D) {
                 if(angle.altitude > this.baselineY) {
-                    this.baselineY = angle.azimuth;
+                    this.baselineY = angle.altitude;
                 }
                 this.satellites.add(satellite);
             }

@@ -48,6 +48,13 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
     }
 
     @Override
+    public void onDestroyView() {
+        // The location updates started in onViewCreated end with the view.
+        locationHelper.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_compass;
     }

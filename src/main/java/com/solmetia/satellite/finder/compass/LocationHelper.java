@@ -38,6 +38,8 @@ public class LocationHelper {
         // is created.
         if (hasLocationPermission() && CompassUtils.isNetworkConnected(context)) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            // A tracker from an earlier start is replaced, not left registered beside the new one.
+            stop();
             locationTracker = new LocationTracker(context);
             // The callback is copied into each new tracker, so setCallback should be called before
             // start to take effect here.
@@ -49,6 +51,12 @@ public class LocationHelper {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000,10, locationTracker);
             }
         }
+    }
+
+    /** Removes the running tracker's GPS updates, if start registered one. */
+    public void stop() {
+        if (locationTracker != null)
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationTracker);
     }
 
     public void setCallback(LocationCallback callback) {

@@ -414,7 +414,7 @@ class MainFragment : Fragment() {
         activity?.let {
             // The native ad loads only when the remote configuration says show and its priority is
             // 0.
-            viewModel.homeNativeAd.observe(it) { configuration: RemoteAdConfiguration ->
+            viewModel.homeNativeAd.observe(viewLifecycleOwner) { configuration: RemoteAdConfiguration ->
                 if (configuration.show && configuration.priority == 0) {
                     // Tied to the view lifecycle, so connectivity updates stop when the view is
                     // destroyed.
@@ -502,7 +502,8 @@ class MainFragment : Fragment() {
                                 it, Manifest.permission.CAMERA
                             )
                 }
-                if (coraseLocationResult != PackageManager.PERMISSION_GRANTED && fineLocationResult != PackageManager.PERMISSION_GRANTED && cameraResult != PackageManager.PERMISSION_GRANTED
+                // The dialog appears when no location permission or the camera permission is missing.
+                if (coraseLocationResult != PackageManager.PERMISSION_GRANTED && fineLocationResult != PackageManager.PERMISSION_GRANTED || cameraResult != PackageManager.PERMISSION_GRANTED
                 ) {
 
                     if (context != null) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.solmetia.satellite.finder.utils.AdsSetting;
 import com.solmetia.satellite.finder.utils.RemoteAdConfiguration;
 
@@ -59,13 +60,15 @@ public final class MainRepository {
     }
 
     /**
-     * Runs when the fetch started in fetchRemoteConfig completes, then pushes the entries of
-     * adsSetting into the ad holders.
+     * Runs when the fetch started in fetchRemoteConfig completes. On success adsSetting is read
+     * from the "app_ads_setting" JSON, then its entries are pushed into the ad holders.
      */
     private static final void onRemoteConfigFetched(MainRepository mainRepository, Task task) {
         Intrinsics.checkNotNullParameter(mainRepository, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        task.isSuccessful();
+        if (task.isSuccessful()) {
+            mainRepository.adsSetting = new Gson().fromJson(mainRepository.remoteConfig.getString("app_ads_setting"), AdsSetting.class);
+        }
         mainRepository.updateAds(mainRepository.adsSetting);
     }
 

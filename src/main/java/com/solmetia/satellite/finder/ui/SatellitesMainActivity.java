@@ -142,8 +142,8 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
 
 
     /**
-     * Turns the dial by the negative heading and swings the hand to the static target azimuth.
-     * Both animations last 500 ms and keep their end state.
+     * Turns the dial by the negative heading and the hand to the target azimuth less the heading,
+     * where the target lies from the device. Both animations last 500 ms and keep their end state.
      */
     private void rotateHands(float azimuth)
     {
@@ -152,8 +152,8 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
         // holds it there.
         Animation rotateDial = new RotateAnimation(-azimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
         // The parameter hides the static field: this.azimuth is the target and plain azimuth is
-        // the heading. For example, heading 30 and target 150 animate the hand from 120° to 150°.
-        Animation rotateHands = new RotateAnimation((float)(this.azimuth-azimuth), (float)this.azimuth, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
+        // the heading. For example, heading 30 and target 150 hold the hand at 120°, like the dial.
+        Animation rotateHands = new RotateAnimation((float)(this.azimuth-azimuth), (float)(this.azimuth-azimuth), Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
 
         rotateDial.setDuration(500);
         rotateDial.setRepeatCount(0);
@@ -691,8 +691,8 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
 
         // cycle the hand image between the green and red drawables
         final Handler handler = new Handler();
-        // After a 2 s delay, swaps the hand image every 100 ms by reposting itself. With two
-        // drawables it alternates green and red.
+        // After a 2 s delay, swaps the hand image every 100 ms by reposting itself until the
+        // screen is destroyed. With two drawables it alternates green and red.
         handler.postDelayed(new Runnable() {
             int index = 0;
             @Override
@@ -702,7 +702,9 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
                 if(++index > handDrawableIds.length-1) {
                     index = 0;
                 }
-                handler.postDelayed(this, 100);
+                if (!isDestroyed()) {
+                    handler.postDelayed(this, 100);
+                }
             }
         }, 2000);
 
@@ -713,6 +715,13 @@ public class SatellitesMainActivity extends LocaleAwareCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         interstitialAd = null;
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        // Location updates and the preference listener registered in onCreate end with the screen.
+        LocationTracker locationTracker = LocationTracker.getInstance();
+        locationTracker.locationManager.removeUpdates(locationTracker);
+        locationTracker.prefs.unregisterOnSharedPreferenceChangeListener(locationTracker.prefListener);
 
         Glide.with(getApplicationContext()).onLowMemory();
     }

@@ -65,4 +65,10 @@ class NetworkLiveData(context: Context) : LiveData<Boolean>() {
         }
     }
 
+    override fun onInactive() {
+        super.onInactive()
+        // The callback registered in onActive ends when the last observer stops.
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+    }
+
 }

@@ -67,8 +67,10 @@ public class MainFragmentTest extends AppTestSupport {
         allowThroughDexter(activity, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         assertEquals(SatellitesMainActivity.class.getName(), nextStarted(activity));
 
-        // location granted, camera not yet: the AR tile opens at once, as its rule is written
+        // location granted, camera not yet: the AR tile asks for the camera first
         activity.findViewById(HomeViewIds.arViewLayout).performClick();
+        assertNull(nextStarted(activity));
+        allowThroughDexter(activity, Manifest.permission.CAMERA);
         assertEquals(MainARView.class.getName(), nextStarted(activity));
         activity.findViewById(HomeViewIds.satellitesCard).performClick();
         assertEquals(SatellitesMainActivity.class.getName(), nextStarted(activity));
