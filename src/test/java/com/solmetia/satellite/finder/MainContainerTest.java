@@ -15,6 +15,7 @@ import android.widget.ListView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
 import com.solmetia.satellite.finder.repository.MainRepository;
 import com.solmetia.satellite.finder.ui.PrivacyPolicyActivity;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainContainerTest extends AppTestSupport {
@@ -155,6 +157,22 @@ public class MainContainerTest extends AppTestSupport {
         idle(100);
         KoinJavaComponent.get(MainRepository.class).getSplashInterstitialAd().setValue(new RemoteAdConfiguration(false, 0));
         idle(1000);
+        assertEquals(R.id.nav_main, currentDestination(activity));
+    }
+
+    @Test
+    public void theFetchedConfigDecidesTheSplashInterstitial() {
+        FirebaseRemoteConfig config = KoinJavaComponent.get(FirebaseRemoteConfig.class);
+        // Shown through another network: no interstitial is made here, and the timeout leaves.
+        config.setDefaultsAsync(Map.of("app_ads_setting", "{\"Splash_Interstitial\":{\"isShow\":true,\"priority\":1}}"));
+        MainContainer activity = Robolectric.buildActivity(MainContainer.class).setup().get();
+        idle(8100);
+        assertEquals(R.id.nav_main, currentDestination(activity));
+
+        // Not shown: the splash leaves after one second.
+        config.setDefaultsAsync(Map.of("app_ads_setting", "{\"Splash_Interstitial\":{\"isShow\":false,\"priority\":0}}"));
+        activity = Robolectric.buildActivity(MainContainer.class).setup().get();
+        idle(1100);
         assertEquals(R.id.nav_main, currentDestination(activity));
     }
 

@@ -76,6 +76,15 @@ public class SatelliteAdsManagerTest {
         assertNull(loadInterstitial(0, false, true));
         assertTrue(loadInterstitial(1, true, true) instanceof com.facebook.ads.InterstitialAd);
         assertNull(loadInterstitial(1, true, false));
+
+        // AdMob alone loads from any context, as the other priorities do.
+        List<Object> delivered = new ArrayList<>();
+        manager.loadInterstitialAd(activity.getApplicationContext(), "admob-id", "facebook-id", 0, (ad, shown, closed) -> {
+            delivered.add(ad);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(delivered.get(0) instanceof com.google.android.gms.ads.InterstitialAd);
     }
 
     @Test
@@ -99,9 +108,11 @@ public class SatelliteAdsManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), closed);
 
-        // A shown ad is spent: a second show reports "not closed" at once and returns false.
+        // A shown ad is spent: a second show reports "not closed" at once and returns false, and
+        // so does a show with no ad at all.
         assertFalse(manager.showInterstitialAd(activity, ad, c -> { closed.add(c); return Unit.INSTANCE; }));
-        assertEquals(List.of(true, false), closed);
+        assertFalse(manager.showInterstitialAd(activity, null, c -> { closed.add(c); return Unit.INSTANCE; }));
+        assertEquals(List.of(true, false, false), closed);
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +52,7 @@ import java.util.List;
 public class MainARViewTest extends AppTestSupport {
     private static final int W = 480, H = 800;
     private MainARView activity;
+    private ActivityController<MainARView> controller;
 
     /** A canvas that remembers each text drawn, with where it lands on the screen. */
     static final class Recorder extends Canvas {
@@ -87,7 +90,8 @@ public class MainARViewTest extends AppTestSupport {
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        activity = Robolectric.buildActivity(MainARView.class).setup().get();
+        controller = Robolectric.buildActivity(MainARView.class).setup();
+        activity = controller.get();
         ViewGroup camera = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         CameraPreview preview = (CameraPreview) camera.getChildAt(0);
         preview.surfaceCreated(preview.getHolder());
@@ -124,6 +128,27 @@ public class MainARViewTest extends AppTestSupport {
         assertTrue(canvas.joined(), !canvas.texts.contains("Hot Bird 13"));
         assertTrue(canvas.joined(), canvas.joined().contains("Lat 51.50\u00b0 Lon -0.10\u00b0  (manual)"));
         assertTrue(canvas.joined(), canvas.joined().contains("Azimuth 155.89 Elevation 28.33"));
+
+        // Closing the screen ends the overlay's redraw loop: nothing is left to run.
+        controller.pause().stop().destroy();
+        idle(5000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void southOfTheEquatorATargetEastOfNorthLiesRightOfAHeadingWestOfNorth() {
+        // From Rio every listed satellite lies east of north; Hispasat 30W is the first on the arc.
+        prefs().edit().putBoolean("overrideLocation", true).putFloat("manualLatitude", -22.9f)
+                .putFloat("manualLongitude", -43.2f).putString("satList", "-30.0").commit();
+        ArViewUtils.SkyPosition hispasat = ArViewUtils.computeSunPosition(-22.9f, -43.2f, -30f);
+        CameraPreview preview = startArView(true, 350, hispasat.altitude);
+
+        Recorder canvas = new Recorder();
+        preview.drawOverlay(canvas);
+
+        int label = canvas.texts.indexOf("Hispasat 30W");
+        assertTrue(canvas.joined(), label >= 0);
+        assertEquals(W / 2f + (hispasat.azimuth + 10) * MainARView.dpToPx(14), canvas.at.get(label)[0], 3);
     }
 
     @Test
@@ -167,9 +192,15 @@ public class MainARViewTest extends AppTestSupport {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         Preferences preferences = Robolectric.buildActivity(Preferences.class, intent).setup().get();
 
-        // satellites: tick Astra 1 (19.2 E), OK
+        // satellites: tick Hot Bird 13 and cancel, then reopen, tick Astra 1 (19.2 E), OK
         preferences.getListView().performItemClick(null, 0, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        int hotBird = Arrays.asList(Satellite.getValues()).indexOf("13.0");
+        dialog.getListView().performItemClick(null, hotBird, hotBird);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        preferences.getListView().performItemClick(null, 0, 0);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int astra = Arrays.asList(Satellite.getValues()).indexOf("19.2");
         dialog.getListView().performItemClick(null, astra, astra);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -44,9 +47,12 @@ public class CompassActivityTest extends AppTestSupport {
         Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         sensors.addSensor(accelerometer);
         sensors.addSensor(magnetometer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<CompassActivity> controller = Robolectric.buildActivity(CompassActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         CompassActivity activity = controller.get();
+        ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
 
         // Phone top raised 20.5 degrees, facing 60.5 degrees (NE); field 30 north, 40 down.
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
@@ -68,9 +74,12 @@ public class CompassActivityTest extends AppTestSupport {
         assertTrue(texts.toString(), texts.contains("60° NE"));
         assertTrue(texts.toString(), texts.contains("Pitch -20°"));
 
-        // Pausing the screen stops the readings.
+        // Pausing the screen stops the readings; closing it ends the location updates.
+        assertEquals(1, locations.getLocationUpdateListeners().size());
         controller.pause();
         assertTrue(sensors.getListeners().isEmpty());
+        controller.stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

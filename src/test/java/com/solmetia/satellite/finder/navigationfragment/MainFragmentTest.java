@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +110,14 @@ public class MainFragmentTest extends AppTestSupport {
 
     @Test
     public void homeNativeAdShowsOnlyWhenFilled() {
-        MainContainer activity = launchToHome().get();
+        ActivityController<MainContainer> controller = launchToHome();
+        MainContainer activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(HomeViewIds.adContainer).getVisibility());
+        // Its network watch is one callback, however often the home screen comes back.
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        controller.pause().stop().start().resume();
+        controller.pause().stop().start().resume();
+        assertEquals(1, network.getNetworkCallbacks().size());
 
         com.google.android.gms.ads.AdLoader.fill = true;
         activity = launchToHome().get();

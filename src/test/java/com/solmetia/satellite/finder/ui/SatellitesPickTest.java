@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -16,7 +17,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The whole pick: manual location, the list, a satellite, back on the dish screen. */
@@ -135,6 +139,9 @@ public class SatellitesPickTest extends AppTestSupport {
         // Glide's one application-wide manager outlives each close.
         controller.pause().stop().destroy();
         Robolectric.buildActivity(SatellitesMainActivity.class).setup().pause().stop().destroy();
+        // The hand's frames stop with the screen: nothing is left to run.
+        idle(5000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -143,6 +150,7 @@ public class SatellitesPickTest extends AppTestSupport {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         SatellitesMainActivity main = Robolectric.buildActivity(SatellitesMainActivity.class).setup().get();
+        SatellitesMainActivity.azimuth = 150;
 
         // Lying flat with magnetic north along the device's x axis: the top points west.
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
@@ -152,6 +160,15 @@ public class SatellitesPickTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("270° W", ((TextView) main.findViewById(R.id.sotw_label)).getText().toString());
         assertTrue(main.findViewById(R.id.main_image_dial).getAnimation() instanceof RotateAnimation);
+        // The hand turns to where the target at 150° lies from a heading of 270°: 120° to the left.
+        Animation hand = main.findViewById(R.id.main_image_hands).getAnimation();
+        hand.initialize(100, 100, 100, 100);
+        Transformation turned = new Transformation();
+        hand.getTransformation(0, turned);
+        hand.getTransformation(1000, turned);
+        float[] m = new float[9];
+        turned.getMatrix().getValues(m);
+        assertEquals(-120, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 0.01);
 
         main.findViewById(R.id.set_map).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.map_layout).getVisibility());
