@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -193,14 +194,14 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
       Intrinsics.checkNotNullParameter(controller, "$noName_0");
       Intrinsics.checkNotNullParameter(destination, "destination");
       if (destination.getId() == com.iapps.satellite.finder.setdish.freesatellite.compass.R.id.nav_splash) {
-         $toolbar.setVisibility(8);
+         $toolbar.setVisibility(View.GONE);
          DrawerLayout drawer = this$0.drawerLayout;
          if (drawer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
          }
 
-         drawer.setDrawerLockMode(1);
+         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
          try {
             Handler splashHandler = this$0.getHandler();
@@ -221,8 +222,8 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
             throw null;
          }
 
-         drawer.setDrawerLockMode(0);
-         $toolbar.setVisibility(0);
+         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+         $toolbar.setVisibility(View.VISIBLE);
       }
 
    }
@@ -343,7 +344,7 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
          Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
          throw null;
       } else {
-         drawer.closeDrawer(8388611);
+         drawer.closeDrawer(GravityCompat.START);
          return true;
       }
    }
@@ -365,14 +366,14 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
       if (drawer == null) {
          Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
          throw null;
-      } else if (drawer.isDrawerOpen(8388611)) {
+      } else if (drawer.isDrawerOpen(GravityCompat.START)) {
          drawer = this.drawerLayout;
          if (drawer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
          }
 
-         drawer.closeDrawer(8388611);
+         drawer.closeDrawer(GravityCompat.START);
       } else {
          Integer currentTopLevelId = null;
          NavDestination nav = NavHostFragment.findNavController(this.getSupportFragmentManager().findFragmentById(HomeViewIds.navHostFragment)).getCurrentDestination();
@@ -386,7 +387,7 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
                super.onBackPressed();
             } else {
                this.exitPending = true;
-               Toast.makeText(this, "Tap again to exit", 0).show();
+               Toast.makeText(this, "Tap again to exit", Toast.LENGTH_SHORT).show();
 
                // Uses a fresh Handler rather than handler, so onPause's clearing cannot leave
                // exitPending stuck at true.

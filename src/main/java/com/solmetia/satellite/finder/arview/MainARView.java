@@ -101,7 +101,7 @@ public class MainARView extends com.zeugmasolutions.localehelper.LocaleAwareComp
 
                 } catch (Exception e) {
                     Log.e("foo", e.getMessage(), e);
-                    Toast.makeText(this, e.getMessage(), 1).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -306,11 +306,11 @@ private PowerManager.WakeLock wakeLock;
         LocationTracker.getInstance().startLocationUpdates(this);
         OrientationTracker orientationTracker = OrientationTracker.getInstance();
         SensorManager sensorManager = orientationTracker.sensorManager;
-         Sensor defaultSensor = sensorManager.getDefaultSensor(2);
-        sensorManager.registerListener(orientationTracker, defaultSensor, 3);
+         Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        sensorManager.registerListener(orientationTracker, defaultSensor, SensorManager.SENSOR_DELAY_NORMAL);
         SensorManager sensorManager2 = orientationTracker.sensorManager;
-         Sensor defaultSensor2 = sensorManager2.getDefaultSensor(1);
-        sensorManager2.registerListener(orientationTracker, defaultSensor2, 3);
+         Sensor defaultSensor2 = sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        sensorManager2.registerListener(orientationTracker, defaultSensor2, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     static class RequestCodes {

@@ -41,20 +41,20 @@ public final class OrientationTracker implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         accuracy = event.accuracy;
-        if (accuracy == 2) {
+        if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) {
             accuracyLabel = labelMedium;
-        } else if (accuracy == 3) {
+        } else if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
             accuracyLabel = labelHigh;
         } else {
             accuracyLabel = labelLow;
         }
-        if (event.sensor.getType() == 2) {
+        if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             System.arraycopy(event.values, 0, geomagneticValues, 0, 3);
         } else {
             System.arraycopy(event.values, 0, accelerometerValues, 0, 3);
         }
         if (SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, geomagneticValues)) {
-            if (SensorManager.remapCoordinateSystem(rotationMatrix, 1, 3, remappedMatrix)) SensorManager.getOrientation(remappedMatrix, orientationAngles);
+            if (SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, remappedMatrix)) SensorManager.getOrientation(remappedMatrix, orientationAngles);
             else  Log.i("foo", "error mapping coordinates");
             float oldAzimuth = (float)Math.toDegrees(orientationAngles[0]);
             if (oldAzimuth < 0.0f) {

@@ -8,11 +8,11 @@ import android.os.Looper;
 
 public final class PermissionRequester extends PermissionChecker {
     public static void requestPermissions(Activity callingActivity, String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (callingActivity instanceof ArCallback) {
                 ((ArCallback)callingActivity).onReady();
             }
-            callingActivity.requestPermissions(permissions, 0);
+            callingActivity.requestPermissions(permissions, MainARView.RequestCodes.REQUEST_APP_PERMISSIONS);
         } else if (callingActivity instanceof PermissionResultCallback) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 int[] grantResults = new int[permissions.length];
@@ -23,7 +23,7 @@ public final class PermissionRequester extends PermissionChecker {
             for (int i = 0; i < permissionCount; i++) {
                 grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
             }
-            ((PermissionResultCallback)callingActivity).onRequestPermissionsResult(0, permissions, grantResults);
+            ((PermissionResultCallback)callingActivity).onRequestPermissionsResult(MainARView.RequestCodes.REQUEST_APP_PERMISSIONS, permissions, grantResults);
             });
         }
     }

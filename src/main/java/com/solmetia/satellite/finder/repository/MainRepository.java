@@ -36,8 +36,8 @@ public final class MainRepository {
         this.adsSetting = new AdsSetting();
         this.remoteConfig = remoteConfig;
         // Every key this class reads or writes lives in this one "MY_APP_PREF" file, opened in
-        // mode 0.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("MY_APP_PREF", 0);
+        // private mode.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("MY_APP_PREF", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         // One editor is created here and reused by every later write.

@@ -116,7 +116,7 @@ public class CountriesActivity extends com.zeugmasolutions.localehelper.LocaleAw
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_items, menu);
         MenuItem findItem = menu.findItem(R.id.action_search);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);
         SearchView searchView = (SearchView) findItem.getActionView();
         searchView.setQueryHint("Search Satellites..");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -157,7 +157,7 @@ public class CountriesActivity extends com.zeugmasolutions.localehelper.LocaleAw
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -74,7 +74,7 @@ public class SatelliteChannelsActivity extends BaseActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetwork() and getNetworkCapabilities() exist only from API 23, so older devices
         // take the NetworkInfo path below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and up, any active network whose capabilities object is non-null counts as
             // connected. Which capabilities that object reports is not checked.
             if (connectivityManager != null
