@@ -61,17 +61,18 @@ public final class ArViewUtils {
     }
     
     /**
-     * Computes azimuth (0-360) and altitude angles in degrees from three angles given in degrees
+     * Computes the azimuth (0-360) and altitude in degrees at which a user sees a geostationary
+     * satellite, from the user's latitude and longitude and the satellite's longitude in degrees
      * 
      * @return SkyPosition with azimuth and altitude angles
      */
-    public static SkyPosition computeSunPosition(double rightAscension, double declination, double localSiderealTime) {
+    public static SkyPosition computeLookAngles(double userLatitude, double userLongitude, double satelliteLongitude) {
         // Angle difference in radians
-        double hourAngleRad = (declination - localSiderealTime) * (Math.PI / 180);
-        double declinationRad = rightAscension * (Math.PI / 180);
+        double hourAngleRad = (userLongitude - satelliteLongitude) * (Math.PI / 180);
+        double latitudeRad = userLatitude * (Math.PI / 180);
         
         // Calculate azimuth
-        double azimuthRad = Math.atan2(Math.sin(declinationRad), 
+        double azimuthRad = Math.atan2(Math.sin(latitudeRad), 
                 Math.tan(hourAngleRad)) * (180 / Math.PI);
         // The shift and the divide/floor/multiply steps below wrap the angle into [0, 360). For
         // example, a raw value of -100 gives 370/360, whose fractional part times 360 is 10.
@@ -80,8 +81,8 @@ public final class ArViewUtils {
         double azimuth = (azimuthDeg - Math.floor(azimuthDeg)) * 360.0;
         
         // Calculate altitude
-        double altitudeRad = Math.atan2(Math.cos(declinationRad) * 6.6107 * Math.cos(hourAngleRad) - 1.0,
-                Math.sqrt(1.0 - Math.cos(hourAngleRad) * (Math.cos(declinationRad) * Math.cos(declinationRad) * Math.cos(hourAngleRad))) * 6.6107);
+        double altitudeRad = Math.atan2(Math.cos(latitudeRad) * 6.6107 * Math.cos(hourAngleRad) - 1.0,
+                Math.sqrt(1.0 - Math.cos(hourAngleRad) * (Math.cos(latitudeRad) * Math.cos(latitudeRad) * Math.cos(hourAngleRad))) * 6.6107);
         // Altitude comes from atan2, so it is in degrees within (-180, 180] and is not wrapped
         // like azimuth.
         double altitude = altitudeRad * (180 / Math.PI);

@@ -96,7 +96,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     private final int pixelScaleY;
     public boolean satListChanged;
 
-    public CameraPreview(Context context, int targetWidth1, int targetHeight1, ImageButton cameraButtonPointer) {
+    public CameraPreview(Context context, int targetWidth, int targetHeight, ImageButton cameraButtonPointer) {
         super(context);
         labelNetwork = context.getString(com.iapps.satellite.finder.setdish.freesatellite.compass.R.string.label_network);
         labelAzimuth = context.getString(com.iapps.satellite.finder.setdish.freesatellite.compass.R.string.label_azim);
@@ -106,8 +106,8 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
         labelNone = context.getString(com.iapps.satellite.finder.setdish.freesatellite.compass.R.string.label_none);
         labelAccuracy = context.getString(com.iapps.satellite.finder.setdish.freesatellite.compass.R.string.label_accuracy);
 
-        targetHeight = targetHeight1;
-        targetWidth = targetWidth1;
+        this.targetHeight = targetHeight;
+        this.targetWidth = targetWidth;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         display = ((Activity) getContext()).getWindowManager().getDefaultDisplay();
         coordinateFormat = new DecimalFormat("0.00");

@@ -10,15 +10,15 @@ import com.iapps.satellite.finder.setdish.freesatellite.compass.R;
  */
 public final class EnableLocationRunnable implements Runnable {
 
-    final LocationTracker fragment;
+    final LocationTracker locationTracker;
 
-    public EnableLocationRunnable(final LocationTracker fragment) {
-        this.fragment = fragment;
+    public EnableLocationRunnable(final LocationTracker locationTracker) {
+        this.locationTracker = locationTracker;
     }
 
     @Override public final void run() {
         final AlertDialog.Builder builder =
-                new AlertDialog.Builder(fragment.context)
+                new AlertDialog.Builder(locationTracker.context)
                         .setTitle(R.string.dialog_enable_location_title)
                         .setMessage(R.string.dialog_enable_location);
         builder.setPositiveButton(

@@ -161,8 +161,8 @@ private PowerManager.WakeLock wakeLock;
         if (!locationTracker.networkEnabled) {
             new Handler().postDelayed(new EnableLocationRunnable(locationTracker), 3000L);
         }
-        SatelliteAdsManager  sativeManager  =  SatelliteAdsManager.Companion.getInstance();
-        sativeManager.loadInterstitialAd(this,
+        SatelliteAdsManager  adsManager  =  SatelliteAdsManager.Companion.getInstance();
+        adsManager.loadInterstitialAd(this,
                 getResources().getString(R.string.Admob_Interstitial_ID_1),
                 getResources().getString(R.string.Facebook_Interstitial_ID),2 ,new kotlin.jvm.functions.Function3<Object, Boolean, Boolean, kotlin.Unit>() {
             @Override

@@ -17,7 +17,7 @@ final class OpenLocationSettingsListener implements DialogInterface.OnClickListe
      * index are ignored.
      */
     @Override public final void onClick(DialogInterface d, int i) {
-        owner.fragment.context.startActivity(
+        owner.locationTracker.context.startActivity(
                 new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), null);
     }
 }

@@ -56,9 +56,9 @@ public final class OrientationTracker implements SensorEventListener {
         if (SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, geomagneticValues)) {
             if (SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, remappedMatrix)) SensorManager.getOrientation(remappedMatrix, orientationAngles);
             else  Log.i("foo", "error mapping coordinates");
-            float oldAzimuth = (float)Math.toDegrees(orientationAngles[0]);
-            if (oldAzimuth < 0.0f) {
-                oldAzimuth += 360.0f;
+            float magneticAzimuth = (float)Math.toDegrees(orientationAngles[0]);
+            if (magneticAzimuth < 0.0f) {
+                magneticAzimuth += 360.0f;
             }
             float newPitch = (float) -Math.toDegrees(orientationAngles[1]);
             float newRoll = (float) Math.toDegrees(orientationAngles[2]);
@@ -71,7 +71,7 @@ public final class OrientationTracker implements SensorEventListener {
                     System.currentTimeMillis());
 
             float magneticVariation = geomagneticField.getDeclination();
-            float newAzimuth = (float) oldAzimuth + magneticVariation;
+            float newAzimuth = magneticAzimuth + magneticVariation;
             azimuth = smoothAngle(azimuth, newAzimuth);
             roll = smoothAngle(roll, newRoll);
             pitch = smoothAngle(pitch, newPitch);

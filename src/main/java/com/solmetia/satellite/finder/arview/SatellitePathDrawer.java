@@ -21,42 +21,42 @@ public final class SatellitePathDrawer {
     private final List<Satellite> satellites;
     private final float pixelsPerDegreeX;
     private final float pixelsPerDegreeY;
-    private final double centerAzimuth;
-    private final double centerElevation;
+    private final double userLatitude;
+    private final double userLongitude;
     private final Path path;
     private final Map<Satellite, PointF> labelPositions;
-    private boolean sortAscending;
+    private boolean northernHemisphere;
     PointF prevPoint;
     ArViewUtils.SkyPosition firstAngles;
     double baselineY;
     PointF lastPoint;
     int lastX;
 
-    public SatellitePathDrawer(double centerAzimuth, double centerElevation,Paint paint, float pixelsPerDegreeX, float pixelsPerDegreeY) {
-        this.centerAzimuth = centerAzimuth;
-        this.centerElevation = centerElevation;
+    public SatellitePathDrawer(double userLatitude, double userLongitude,Paint paint, float pixelsPerDegreeX, float pixelsPerDegreeY) {
+        this.userLatitude = userLatitude;
+        this.userLongitude = userLongitude;
         this.paint = new Paint(paint);
         this.pixelsPerDegreeX = pixelsPerDegreeX;
         this.pixelsPerDegreeY = pixelsPerDegreeY;
         Comparator<Satellite> comparator;
-        if(centerAzimuth > 0) {
-            this.sortAscending = true;
-            if(!(centerElevation < -90.0D) && !(centerElevation > 90.0D))      {
+        if(userLatitude > 0) {
+            this.northernHemisphere = true;
+            if(!(userLongitude < -90.0D) && !(userLongitude > 90.0D))      {
                 comparator = (o1, o2) -> Float.compare(o2.id, o1.id);
             } else {
                 comparator = (o1, o2) -> {
                     float f1 = o1.id;
                     float f2 = o2.id;
-                    return f1 > (double)0 && f2 < (double)0?1: (f1 < (double)0 && f2 > (double)0?-1: (f1 > f2?-1: (f2 > f1?1: 0)));
+                    return f1 > 0 && f2 < 0?1: (f1 < 0 && f2 > 0?-1: (f1 > f2?-1: (f2 > f1?1: 0)));
                 };
             }
-        } else if(!(centerElevation < -90.0D) && !(centerElevation > 90.0D)) {
+        } else if(!(userLongitude < -90.0D) && !(userLongitude > 90.0D)) {
             comparator = (o1, o2) -> Float.compare(o1.id, o2.id);
         } else {
             comparator = (o1, o2) -> {
                 float f1 = o1.id;
                 float f2 = o2.id;
-                return f1 > (double)0 && f2 < (double)0?-1: (f1 < (double)0 && f2 > (double)0?1: (f1 > f2?1: (f2 > f1?-1: 0)));
+                return f1 > 0 && f2 < 0?-1: (f1 < 0 && f2 > 0?1: (f1 > f2?1: (f2 > f1?-1: 0)));
             };
         }
 
@@ -68,7 +68,7 @@ public final class SatellitePathDrawer {
 
         while(satelliteIterator.hasNext()) {
             Satellite satellite = (Satellite)satelliteIterator.next();
-            ArViewUtils.SkyPosition angle = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, satellite.id);
+            ArViewUtils.SkyPosition angle = ArViewUtils.computeLookAngles(userLatitude, userLongitude, satellite.id);
             if(angle.altitude >= 0.0D) {
                 if(angle.altitude > this.baselineY) {
                     this.baselineY = angle.altitude;
@@ -93,7 +93,7 @@ public final class SatellitePathDrawer {
         int i = 0;
         while( i < satellites.size()) {
             Satellite pos = satellites.get(i);
-             ArViewUtils.SkyPosition angles = ArViewUtils.computeSunPosition(centerAzimuth, centerElevation, pos.id);
+             ArViewUtils.SkyPosition angles = ArViewUtils.computeLookAngles(userLatitude, userLongitude, pos.id);
             PointF newPoint;
             if(this.firstAngles == null) {
                 this.firstAngles = angles;
@@ -103,7 +103,7 @@ public final class SatellitePathDrawer {
                 newPoint = new PointF(0,  (int)this.baselineY);
             } else {
                 float xDiff;
-                if(this.sortAscending) {
+                if(this.northernHemisphere) {
                     xDiff = p2.x - this.prevPoint.x;
                 } else if(this.prevPoint.x < p2.x) {
                     xDiff = Math.abs(this.prevPoint.x - p2.x);
@@ -133,7 +133,7 @@ public final class SatellitePathDrawer {
         RectF rect = new RectF();
         this.path.computeBounds(rect, true);
         if(rect.width() != 0f || rect.height() != 0f) {
-            if(this.centerAzimuth != 0.0D || this.centerElevation != 0.0D) {
+            if(this.userLatitude != 0.0D || this.userLongitude != 0.0D) {
                 this.paint.setStrokeWidth(1.7F);
                 canvas.drawPath(this.path, this.paint);
                 this.paint.setStrokeWidth(0.5F);

@@ -32,7 +32,7 @@ public class ArViewRulesTest extends AppTestSupport {
 
     /** Look angles from the great-circle bearing and the geostationary elevation formula. */
     @Test
-    public void computeSunPositionGivesTheLookAnglesOfAGeostationarySatellite() {
+    public void computeLookAnglesGivesTheLookAnglesOfAGeostationarySatellite() {
         double[][] cases = {
                 // latitude, longitude, orbital position, azimuth, elevation
                 {51.5, -0.1, 19.2, 155.89, 28.33},    // London, Astra 1
@@ -41,12 +41,12 @@ public class ArViewRulesTest extends AppTestSupport {
                 {-33.87, 151.21, 152.0, 1.42, 50.61}, // Sydney: due north, across 0
         };
         for (double[] c : cases) {
-            ArViewUtils.SkyPosition look = ArViewUtils.computeSunPosition(c[0], c[1], c[2]);
+            ArViewUtils.SkyPosition look = ArViewUtils.computeLookAngles(c[0], c[1], c[2]);
             assertEquals(Arrays.toString(c), c[3], look.azimuth, 0.05);
             assertEquals(Arrays.toString(c), c[4], look.altitude, 0.05);
         }
         // London, Measat (91.5 E): below the horizon, so off the arc
-        assertEquals(-9.57, ArViewUtils.computeSunPosition(51.5, -0.1, 91.5).altitude, 0.05);
+        assertEquals(-9.57, ArViewUtils.computeLookAngles(51.5, -0.1, 91.5).altitude, 0.05);
     }
 
     @Test

@@ -113,7 +113,7 @@ public class MainARViewTest extends AppTestSupport {
     public void pointingAtAChosenSatellitePutsItsLabelOnTheCrosshair() {
         prefs().edit().putBoolean("overrideLocation", true).putFloat("manualLatitude", 51.5f)
                 .putFloat("manualLongitude", -0.1f).putString("satList", "19.2").commit();
-        ArViewUtils.SkyPosition astra = ArViewUtils.computeSunPosition(51.5f, -0.1f, 19.2f);
+        ArViewUtils.SkyPosition astra = ArViewUtils.computeLookAngles(51.5f, -0.1f, 19.2f);
         CameraPreview preview = startArView(true, astra.azimuth, astra.altitude);
 
         Recorder canvas = new Recorder();
@@ -140,7 +140,7 @@ public class MainARViewTest extends AppTestSupport {
         // From Rio every listed satellite lies east of north; Hispasat 30W is the first on the arc.
         prefs().edit().putBoolean("overrideLocation", true).putFloat("manualLatitude", -22.9f)
                 .putFloat("manualLongitude", -43.2f).putString("satList", "-30.0").commit();
-        ArViewUtils.SkyPosition hispasat = ArViewUtils.computeSunPosition(-22.9f, -43.2f, -30f);
+        ArViewUtils.SkyPosition hispasat = ArViewUtils.computeLookAngles(-22.9f, -43.2f, -30f);
         CameraPreview preview = startArView(true, 350, hispasat.altitude);
 
         Recorder canvas = new Recorder();
