@@ -15,7 +15,7 @@ import com.solmetia.satellite.finder.compass.util.CompassUtils;
 
 public class CompassFragment extends BaseFragment implements CompassSensor.CompassSensorListener, LocationHelper.LocationCallback {
 
-    private CompassView2 compassView;
+    private CompassView compassView;
     private CompassSensor compassSensor;
     private LocationHelper locationHelper;
 
@@ -24,7 +24,7 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
      */
     private void bindViews() {
         // The cast fails if fragment_compass puts a different view type at compass_view.
-        compassView = (CompassView2) findChildView(R.id.compass_view);
+        compassView = (CompassView) findChildView(R.id.compass_view);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CompassActivityTest extends AppTestSupport {
                 new float[]{-26.111f, -0.171f, -42.64f}).build());
 
         assertEquals(View.GONE, activity.findViewById(R.id.ad_view_container).getVisibility());
-        CompassView2 view = activity.findViewById(R.id.compass_view);
+        CompassView view = activity.findViewById(R.id.compass_view);
         assertEquals(60.5f, view.getSensorValue().getAzimuth(), 0.05f);
         assertEquals(-20.5f, view.getSensorValue().getPitch(), 0.05f);
         List<String> texts = new ArrayList<>();

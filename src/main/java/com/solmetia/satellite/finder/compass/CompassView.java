@@ -15,7 +15,7 @@ import com.solmetia.satellite.finder.compass.util.CompassUtils;
  * Draws the compass from its SensorValue: the dial turned by the azimuth under a fixed pointer,
  * the heading in degrees with its direction, and the pitch.
  */
-public class CompassView2 extends View {
+public class CompassView extends View {
 
     private static final String[] POINTS = {"N", "E", "S", "W"};
 
@@ -24,7 +24,7 @@ public class CompassView2 extends View {
     private final Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CompassView2(Context context, AttributeSet attrs) {
+    public CompassView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dialPaint.setColor(ContextCompat.getColor(context, R.color.compass_dial));
         dialPaint.setStyle(Paint.Style.STROKE);
