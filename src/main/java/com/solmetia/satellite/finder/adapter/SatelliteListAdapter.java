@@ -36,7 +36,7 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
     /**
      * Static, so every instance shares them, and they hold the most recently bound row's values.
      */
-    public static double longitude, azimuth2;
+    public static double longitude, azimuth;
     private String satelliteName;
     private CardView cardView;
     private ArrayList<SatellitePosition> satellitePositions, allSatellitePositions;
@@ -61,10 +61,10 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
      */
     public double calculateSkewAngle(double satellitelongitude) {
         double latitude = BaseMainActivity.latitude;
-        double SKW = ((BaseMainActivity.longitude - satellitelongitude) / 57.29578);
+        double longitudeDifference = ((BaseMainActivity.longitude - satellitelongitude) / 57.29578);
         latitude = Math.toRadians(latitude);
 
-        double resultskew = Math.toDegrees(Math.atan(Math.sin(SKW) / Math.tan(latitude)));
+        double resultskew = Math.toDegrees(Math.atan(Math.sin(longitudeDifference) / Math.tan(latitude)));
 
         return resultskew;
     }
@@ -87,10 +87,10 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.satelliteName.setText(satelliteName);
             holder.direction.setText(satellitePosition.getDirection());
-            azimuth2 = 360 - calculateAzimuth(longitude);
+            azimuth = 360 - calculateAzimuth(longitude);
             holder.elevation.setText(elevation + "");
             // Angles are shown unrounded, and onClick parses the azimuth text back into a number.
-            holder.azimuth.setText(azimuth2 + "");
+            holder.azimuth.setText(azimuth + "");
         } else {
             // Hide the item if the elevation is below 5 degrees
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
@@ -139,7 +139,7 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
                     satelliteLatitude = satellitePositions.get(position).getLatitude();
                 }
 
-                double skewnangle = calculateSkewAngle(satelliteLongitude);
+                double skewAngle = calculateSkewAngle(satelliteLongitude);
 
                 Intent intent = new Intent();
                 String ElevationAngle = elevation.getText().toString().trim();
@@ -157,7 +157,7 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
                 // receiver must read it with getStringExtra.
                 intent.putExtra("ElevationAngle", ElevationAngle);
                 intent.putExtra("SatelliteName", SatelliteName);
-                intent.putExtra("SkewAngle" , skewnangle);
+                intent.putExtra("SkewAngle" , skewAngle);
                 intent.putExtra("Direction", direction.getText().toString());
 
                 // The caller gets these extras in its activity result, and finish closes this
@@ -223,9 +223,9 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
     public double calculateAzimuth(double satellitelongitude) {
         // Calculate the azimuth angle
         double latitude = BaseMainActivity.latitude;
-        double longditude = ( satellitelongitude - BaseMainActivity.longitude ) / 57.29578;
+        double longitudeDifference = ( satellitelongitude - BaseMainActivity.longitude ) / 57.29578;
         latitude = latitude / 57.29578;
-        double value = -Math.atan(Math.tan(longditude) / Math.sin(latitude));
+        double value = -Math.atan(Math.tan(longitudeDifference) / Math.sin(latitude));
         value = 3.14159 - value;
         if (latitude < 0)
             value = value - Math.PI;
@@ -242,16 +242,16 @@ public class SatelliteListAdapter extends RecyclerView.Adapter<SatelliteListAdap
      */
     public double calculateElevation(double satelliteLongitude) {
 
-        double satelliteLat = Math.toRadians(BaseMainActivity.latitude);
+        double observerLatitude = Math.toRadians(BaseMainActivity.latitude);
         double satelliteLon = Math.toRadians(satelliteLongitude);
-        double longitude = Math.toRadians(BaseMainActivity.longitude);
-        double dLon = satelliteLon - longitude;
+        double observerLongitude = Math.toRadians(BaseMainActivity.longitude);
+        double dLon = satelliteLon - observerLongitude;
         // Written as a float literal, so the double holds the float's rounding of 0.1512.
         double alpha = 0.1512f;
 
         double numerator = Math.cos(dLon)
-                * Math.cos(satelliteLat) - alpha;
-        double denominator = Math.sqrt(1 - Math.pow(Math.cos(dLon), 2) * Math.pow(Math.cos(satelliteLat), 2));
+                * Math.cos(observerLatitude) - alpha;
+        double denominator = Math.sqrt(1 - Math.pow(Math.cos(dLon), 2) * Math.pow(Math.cos(observerLatitude), 2));
         double elevationNew = Math.toDegrees(Math.atan(numerator / denominator));
 
         return elevationNew;

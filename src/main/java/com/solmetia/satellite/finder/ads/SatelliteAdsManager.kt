@@ -740,8 +740,8 @@ class SatelliteAdsManager {
         // the cast or a later view access throws.
         val adView = inflater.inflate(mLayout, null) as UnifiedNativeAdView
 
-        val vi = adView.findViewById<MediaView>(R.id.mediaView_bottom_id)
-        adView.mediaView = vi
+        val mediaView = adView.findViewById<MediaView>(R.id.mediaView_bottom_id)
+        adView.mediaView = mediaView
 
         adView.headlineView = adView.findViewById(R.id.ad_headline)
 
@@ -750,10 +750,10 @@ class SatelliteAdsManager {
         adView.iconView = adView.findViewById(R.id.ivAdIcon_empty)
 
         (adView.headlineView as TextView).text = nativeAd?.headline
-        var mes = "if not null"
+        var message = "if not null"
         if (nativeAd?.mediaContent != null) {
-            vi.setMediaContent(nativeAd?.mediaContent)
-            adView.mediaView = vi
+            mediaView.setMediaContent(nativeAd?.mediaContent)
+            adView.mediaView = mediaView
             // The listener only affects ImageView children added to the media view after this
             // point. They are stretched with FIT_XY to fill it.
             adView.mediaView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
@@ -770,7 +770,7 @@ class SatelliteAdsManager {
             })
         }
         if (nativeAd?.callToAction == null) {
-            mes = "if null"
+            message = "if null"
             // INVISIBLE keeps the button's space, so the layout does not shift. The icon below
             // uses GONE and collapses instead.
             adView.callToActionView.visibility = View.INVISIBLE
@@ -779,7 +779,7 @@ class SatelliteAdsManager {
             (adView.callToActionView as TextView).text =
                 nativeAd?.callToAction
         }
-        Toast.makeText(context, mes, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         if (nativeAd?.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
@@ -929,10 +929,10 @@ class SatelliteAdsManager {
         mNativeAdObject: (Any?, isAdLoaded: Boolean?) -> Unit?
     ) {
 
-        val fbNativeBanner = NativeAd(
+        val fbNativeAd = NativeAd(
             activity, mFacebookNativeId
         )
-        fbNativeBanner.buildLoadAdConfig()?.withAdListener(object : NativeAdListener {
+        fbNativeAd.buildLoadAdConfig()?.withAdListener(object : NativeAdListener {
             override fun onMediaDownloaded(p0: Ad?) {
             }
 
@@ -944,14 +944,14 @@ class SatelliteAdsManager {
                 try {
                     if (container != null)
                         // With a null container the ad is reported as loaded but not shown.
-                        inflateFacebookNative(activity, container, mLayout, fbNativeBanner)
-                    mNativeAdObject(fbNativeBanner, true)
+                        inflateFacebookNative(activity, container, mLayout, fbNativeAd)
+                    mNativeAdObject(fbNativeAd, true)
                 } catch (e: Exception) {
                 }
             }
 
             override fun onError(p0: Ad?, p1: AdError?) {
-                mNativeAdObject(fbNativeBanner, false)
+                mNativeAdObject(fbNativeAd, false)
             }
 
             override fun onLoggingImpression(p0: Ad) {
@@ -959,7 +959,7 @@ class SatelliteAdsManager {
 
         })
 
-        fbNativeBanner.loadAd()
+        fbNativeAd.loadAd()
 
     }
 

@@ -123,7 +123,7 @@ class MainFragment : Fragment() {
     private fun loadAds() {
         val adLoader = AdLoader.Builder(
             context,
-            AdRequestHelper.getAdRequest()
+            AdRequestHelper.getNativeAdUnitId()
         )
         // A null ad, or a layout without the native ad view, leaves the screen unchanged.
         adLoader.forUnifiedNativeAd { nativeAd ->
@@ -444,7 +444,7 @@ class MainFragment : Fragment() {
         // Throws if called before the view exists or if the layout lacks this card.
         view?.findViewById<CardView>(HomeViewIds.satellitesCard)!!
             .setOnClickListener { v: View? ->
-                val coraseLocationResult: Int? = context?.let {
+                val coarseLocationResult: Int? = context?.let {
                     checkSelfPermission(
                                 it, Manifest.permission.ACCESS_COARSE_LOCATION
                             )
@@ -456,7 +456,7 @@ class MainFragment : Fragment() {
                 }
                 // The dialog appears only when neither coarse nor fine location is granted; either
                 // one alone opens the satellites screen.
-                if (coraseLocationResult != PackageManager.PERMISSION_GRANTED && fineLocationResult != PackageManager.PERMISSION_GRANTED) {
+                if (coarseLocationResult != PackageManager.PERMISSION_GRANTED && fineLocationResult != PackageManager.PERMISSION_GRANTED) {
                     if (context != null) {
                         showLocationPermissionDialog(requireContext(), false)
                     }
@@ -487,7 +487,7 @@ class MainFragment : Fragment() {
 
         view?.findViewById<ConstraintLayout>(HomeViewIds.arViewLayout)!!.setOnClickListener(
             View.OnClickListener { v: View? ->
-                val coraseLocationResult: Int? = context?.let {
+                val coarseLocationResult: Int? = context?.let {
                     checkSelfPermission(
                                 it, Manifest.permission.ACCESS_COARSE_LOCATION
                             )
@@ -503,7 +503,7 @@ class MainFragment : Fragment() {
                             )
                 }
                 // The dialog appears when no location permission or the camera permission is missing.
-                if (coraseLocationResult != PackageManager.PERMISSION_GRANTED && fineLocationResult != PackageManager.PERMISSION_GRANTED || cameraResult != PackageManager.PERMISSION_GRANTED
+                if (coarseLocationResult != PackageManager.PERMISSION_GRANTED && fineLocationResult != PackageManager.PERMISSION_GRANTED || cameraResult != PackageManager.PERMISSION_GRANTED
                 ) {
 
                     if (context != null) {

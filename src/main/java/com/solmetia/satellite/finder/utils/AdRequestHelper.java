@@ -7,7 +7,7 @@ public final class AdRequestHelper {
     private AdRequestHelper() {
     }
 
-    public static String getAdRequest() {
+    public static String getNativeAdUnitId() {
         return "YOUR_NATIVE_AD_UNIT_ID";
     }
 }
