@@ -64,8 +64,6 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
    private boolean exitPending;
 
    public MainContainer() {
-      String simpleName = MainContainer.class.getSimpleName();
-      Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
       this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, null, null));
    }
 

@@ -145,8 +145,6 @@ public class MultiSelectListDialogFragment extends PreferenceDialogFragmentCompa
         // entryValues first.
         checkedItems   = new boolean[entryValues.length];
 
-        final boolean[] checkedValues = new boolean[entryValues.length];
-
         // Must run after allocation, before the builder reads checkedItems.
         initCheckedItems();
 

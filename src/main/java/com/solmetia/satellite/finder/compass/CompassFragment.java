@@ -115,7 +115,6 @@ public class CompassFragment extends BaseFragment implements CompassSensor.Compa
 
     @Override
     public void onOrientationChanged(float azimuth, float pitch, float roll) {
-        String value = (int) azimuth + "° " + CompassUtils.getCompassDirection(azimuth);
         // Only the azimuth is kept by SensorValue. Pitch is delivered separately through
         // onPitchChanged.
         compassView.getSensorValue().setAzimuth(azimuth, pitch, roll);
