@@ -176,7 +176,7 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
             });
          }
       } else {
-         this$0.getHandler().removeCallbacksAndMessages((Object)null);
+         this$0.getHandler().removeCallbacksAndMessages(null);
          this$0.getHandler().postDelayed(this$0.getNavigateRunnable(), 1000L);
       }
 
@@ -482,7 +482,7 @@ public final class MainContainer extends com.zeugmasolutions.localehelper.Locale
    protected void onPause() {
       super.onPause();
       this.wasPaused = true;
-      this.handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
    }
 
    @Override
